@@ -1,0 +1,38 @@
+package com.google.android.gms.internal.mlkit_genai_image_description;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class FourFieldEncoder2 implements ObjectEncoder {
+    public static final FourFieldEncoder2 INSTANCE = new FourFieldEncoder2();
+
+    // Null values fail with a NullPointerException, any other value with a ClassCastException.
+    @Override
+    public final void encode(Object object, Object encoderContext) {
+        if (object == null) {
+            // The cast runs first, so a null object with a non-null context of another type fails
+            // here with ClassCastException.
+            ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+
+    static {
+        // All four locals equal FieldProperty.class, so their reversed order below changes
+        // nothing.
+        Class<FieldProperty> propertyType1 = FieldProperty.class;
+        Class<FieldProperty> propertyType2 = FieldProperty.class;
+        Class<FieldProperty> propertyType3 = FieldProperty.class;
+        Class<FieldProperty> propertyType4 = FieldProperty.class;
+        // Evaluated innermost first: FieldPropertyImpl(1), then m_2 with 2, 3, 4 and 5. Four
+        // locals give the numbers 1 to 5.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(FieldProperty.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_2(MemoryCategory$EnumUnboxingLocalUtility.m(propertyType4,
+                MemoryCategory$EnumUnboxingLocalUtility.m_2(MemoryCategory$EnumUnboxingLocalUtility.m(propertyType3,
+                MemoryCategory$EnumUnboxingLocalUtility.m_2(MemoryCategory$EnumUnboxingLocalUtility.m(propertyType2,
+                MemoryCategory$EnumUnboxingLocalUtility.m_2(MemoryCategory$EnumUnboxingLocalUtility.m(propertyType1, new FieldPropertyImpl(1)),
+                2)), 3)), 4)), 5)));
+    }
+}

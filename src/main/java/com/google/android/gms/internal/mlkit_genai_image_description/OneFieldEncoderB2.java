@@ -1,0 +1,30 @@
+package com.google.android.gms.internal.mlkit_genai_image_description;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class OneFieldEncoderB2 implements ObjectEncoder {
+    public static final OneFieldEncoderB2 INSTANCE = new OneFieldEncoderB2();
+
+    // Null values fail with a NullPointerException, any other value with a ClassCastException.
+    @Override
+    public final void encode(Object object, Object encoderContext) {
+        if (object == null) {
+            // The cast runs first, so a null object with a non-null context of another type fails
+            // here with ClassCastException.
+            ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+
+    static {
+        Class<FieldProperty> propertyType1 = FieldProperty.class;
+        // Evaluated innermost first: FieldPropertyImpl(1), then m_2 with 2. One local gives the
+        // numbers 1 to 2.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(FieldProperty.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_2(MemoryCategory$EnumUnboxingLocalUtility.m(propertyType1, new FieldPropertyImpl(1)),
+                2)));
+    }
+}

@@ -1,0 +1,33 @@
+package com.google.android.gms.internal.mlkit_genai_image_description;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+/**
+ * zza is assigned before the static block runs. The block makes three m calls on zzis.class, with
+ * zzin(1) innermost and m_2 tags 2 and 3 outward.
+ */
+public final class zzpp implements ObjectEncoder {
+    public static final zzpp zza = new zzpp();
+
+    static {
+        // Field descriptor chain, evaluated once; the result is not kept.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(zzis.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_2(MemoryCategory$EnumUnboxingLocalUtility.m(zzis.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_2(MemoryCategory$EnumUnboxingLocalUtility.m(zzis.class, new zzin(1)),
+                2)), 3)));
+    }
+
+    /**
+     * Every path throws, so encode never returns normally.
+     */
+    @Override
+    public final void encode(Object value, Object context) {
+        if (value == null) {
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.gms.internal.mlkit_genai_image_description;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class zzqt implements ObjectEncoder {
+    public static final zzqt zza = new zzqt();
+
+    static {
+        // Runs once at class initialization. Arguments evaluate innermost first, so the call given
+        // zzin(1) runs before the one given 2.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(zzis.class, MemoryCategory$EnumUnboxingLocalUtility.m_2(MemoryCategory$EnumUnboxingLocalUtility.m(zzis.class, new zzin(1)), 2)));
+    }
+
+    // Always throws: NullPointerException for a null value, ClassCastException otherwise.
+    @Override
+    public final void encode(Object value, Object encoderContext) {
+        if (value == null) {
+            // With a null value and a context of another type, this cast throws ClassCastException
+            // instead.
+            ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.mlkit_genai_image_description;
+
+/**
+ * Has no members; zzth.configure maps this class to the encoder zznp.zza.
+ */
+public abstract class zzuk {
+}

@@ -1,0 +1,32 @@
+package com.google.android.gms.internal.mlkit_genai_summarization;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+/**
+ * Keeps no state, so the one shared INSTANCE serves every caller.
+ */
+public final class Field1BEncoder implements ObjectEncoder {
+    public static final Field1BEncoder INSTANCE = new Field1BEncoder();
+
+    static {
+        Class<EncodedMessage> cls = EncodedMessage.class;
+        // Runs once, after INSTANCE is assigned. Tag 1 is added innermost, then tag 2 wraps it.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(EncodedMessage.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(cls, new IntegerTag(1)),
+                2)));
+    }
+
+    // Encoding is not supported: a null value fails with a NullPointerException, any other with a ClassCastException.
+    @Override  // com.google.firebase.encoders.Encoder
+    public final void encode(Object value, Object rawContext) {
+        if (value == null) {
+            // This cast runs first, so a null value with a context of another type gives
+            // ClassCastException.
+            ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) rawContext;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,59 @@
+package com.google.android.gms.internal.mlkit_genai_summarization;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+/**
+ * Same chain as HnEncoderFour. Counts 2 through 5 are applied outward from the tag-1 base, giving
+ * four levels with 5 outermost.
+ */
+public final class HnEncoderFourAlt implements ObjectEncoder {
+    /**
+     * INSTANCE is assigned before the static block runs, since static initializers run in textual
+     * order.
+     */
+    public static final HnEncoderFourAlt INSTANCE = new HnEncoderFourAlt();
+
+    static {
+        // Builds the nested descriptor chain at class load; the result is not kept.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(
+            MemoryCategory$EnumUnboxingLocalUtility.m(
+                EncodedMessage.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_3(
+                    MemoryCategory$EnumUnboxingLocalUtility.m(
+                        EncodedMessage.class,
+                        MemoryCategory$EnumUnboxingLocalUtility.m_3(
+                            MemoryCategory$EnumUnboxingLocalUtility.m(
+                                EncodedMessage.class,
+                                MemoryCategory$EnumUnboxingLocalUtility.m_3(
+                                    MemoryCategory$EnumUnboxingLocalUtility.m(
+                                        EncodedMessage.class,
+                                        MemoryCategory$EnumUnboxingLocalUtility.m_3(
+                                            MemoryCategory$EnumUnboxingLocalUtility.m(EncodedMessage.class, new IntegerTag(1)),
+                                            2
+                                        )
+                                    ),
+                                    3
+                                )
+                            ),
+                            4
+                        )
+                    ),
+                    5
+                )
+            )
+        );
+    }
+
+    @Override
+    public final void encode(Object value, Object output) {
+        // Every path throws. Null ends in NullPointerException and non-null in ClassCastException.
+        if (value == null) {
+            // An output of the wrong type fails here with ClassCastException.
+            ObjectEncoderContext context = (ObjectEncoderContext) output;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,40 @@
+package com.google.android.gms.internal.mlkit_genai_summarization;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+/**
+ * Encoder whose static block runs once, when the class loads. That block passes
+ * EncodedMessage.class along with the numbers 1 through 5 to the helper calls below.
+ */
+public final class SummaryFieldEncoder5 implements ObjectEncoder {
+    /**
+     * Static initializers run in textual order, so this is assigned before the static block below.
+     */
+    public static final SummaryFieldEncoder5 INSTANCE = new SummaryFieldEncoder5();
+
+    static {
+        Class<EncodedMessage> firstType = EncodedMessage.class;
+        Class<EncodedMessage> secondType = EncodedMessage.class;
+        Class<EncodedMessage> thirdType = EncodedMessage.class;
+        Class<EncodedMessage> fourthType = EncodedMessage.class;
+        // Read from the inside out: IntegerTag(1) comes first, then m_3 takes 2, 3, 4 and 5. All
+        // four locals name the same class, so swapping them changes nothing.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(EncodedMessage.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(fourthType,
+                MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(thirdType,
+                MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(secondType,
+                MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(firstType, new IntegerTag(1)),
+                2)), 3)), 4)), 5)));
+    }
+
+    @Override
+    public final void encode(Object value, Object target) {
+        if (value == null) {
+            ObjectEncoderContext context = (ObjectEncoderContext) target;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,34 @@
+package com.google.android.gms.internal.mlkit_genai_summarization;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+/**
+ * Stateless ObjectEncoder with no instance fields; its descriptor chain against zzhn.class is
+ * built once, when the class loads.
+ */
+public final class zzjy implements ObjectEncoder {
+    /**
+     * Shared single instance. Static initializers run in source order, so this is set before the
+     * block below.
+     */
+    public static final zzjy zza = new zzjy();
+
+    // Builds the chained field descriptors for zzhn, tags 1 to 8.
+    static {
+        // The innermost call starts at tag 1 and each enclosing level adds the next, so 8 is the
+        // outermost. Eight levels deep, the final result is not kept.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(zzhn.class, MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(zzhn.class, MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(zzhn.class, MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(zzhn.class, MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(zzhn.class, MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(zzhn.class, MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(zzhn.class, MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(zzhn.class, new zzhi(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Any non-null value is rejected.
+        if (obj == null) {
+            ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

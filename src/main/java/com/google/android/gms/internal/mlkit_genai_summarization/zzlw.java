@@ -1,0 +1,29 @@
+package com.google.android.gms.internal.mlkit_genai_summarization;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class zzlw implements ObjectEncoder {
+    public static final zzlw zza = new zzlw();
+
+    // Never encodes: a null value throws a NullPointerException, any other value a ClassCastException.
+    @Override // com.google.firebase.encoders.ObjectEncoder
+    public final void encode(Object encodedMessage, final Object obj) {
+        if (encodedMessage == null) {
+            // A null value with an obj that is not an ObjectEncoderContext throws
+            // ClassCastException here instead.
+            ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+
+    static {
+        Class<zzhn> firstFieldType = zzhn.class;
+        // zzhi gets 1 and the single m_3 gets 2; the last m, on zzhn.class, goes straight to m_7.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(zzhn.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(firstFieldType, new zzhi(1)),
+                2)));
+    }
+}

@@ -1,0 +1,34 @@
+package com.google.android.gms.internal.mlkit_genai_summarization;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+/**
+ * Shared encoder instance. Its static block runs once, at class initialization, and keeps no
+ * reference to what it builds.
+ */
+public final class zzqk implements ObjectEncoder {
+    public static final zzqk zza = new zzqk();
+
+    static {
+        // Both locals hold zzhn.class. Only the nesting order pairs each number with a level.
+        Class<zzhn> firstFieldType = zzhn.class;
+        Class<zzhn> secondFieldType = zzhn.class;
+        // Unlike the sibling encoders, numbering starts at 3: zzhi gets 3, then m_3 gets 4 and 5.
+        // The result of m_7 is discarded.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(zzhn.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(secondFieldType,
+                MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(firstFieldType, new zzhi(3)),
+                4)), 5)));
+    }
+
+    @Override // com.google.firebase.encoders.Encoder
+    public final void encode(Object obj, Object objectEncoderContext) {
+        if (obj == null) {
+            ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,30 @@
+package com.google.android.gms.internal.mlkit_genai_summarization;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class zzrt implements ObjectEncoder {
+    public static final zzrt zza = new zzrt();
+
+    static {
+        // The local and the outer argument are both zzhn.class; one nested level numbered 2 around
+        // zzhi(1).
+        Class<zzhn> type = zzhn.class;
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(zzhn.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_3(MemoryCategory$EnumUnboxingLocalUtility.m(type, new zzhi(1)),
+                2)));
+    }
+
+    /**
+     * Always throws: NullPointerException for null, ClassCastException otherwise.
+     */
+    @Override
+    public final void encode(Object value, Object encoderContext) {
+        if (value == null) {
+            ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

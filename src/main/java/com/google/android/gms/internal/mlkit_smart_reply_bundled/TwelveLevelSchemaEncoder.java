@@ -1,0 +1,44 @@
+package com.google.android.gms.internal.mlkit_smart_reply_bundled;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class TwelveLevelSchemaEncoder implements ObjectEncoder {
+    /**
+     * Declared before the static block, so INSTANCE is assigned first; a failure in the chain
+     * below makes class initialization fail for every later use.
+     */
+    public static final TwelveLevelSchemaEncoder INSTANCE = new TwelveLevelSchemaEncoder();
+
+    // Builds the field descriptor chain at class load; the result is not kept.
+    static {
+        // Tags run 1 to 12 from the inner FieldTagValue outward: m is applied twelve times and m_5
+        // eleven times, with 2 through 12.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(FieldTag.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_5(MemoryCategory$EnumUnboxingLocalUtility.m(FieldTag.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_5(MemoryCategory$EnumUnboxingLocalUtility.m(FieldTag.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_5(MemoryCategory$EnumUnboxingLocalUtility.m(FieldTag.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_5(MemoryCategory$EnumUnboxingLocalUtility.m(FieldTag.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_5(MemoryCategory$EnumUnboxingLocalUtility.m(FieldTag.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_5(MemoryCategory$EnumUnboxingLocalUtility.m(FieldTag.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_5(MemoryCategory$EnumUnboxingLocalUtility.m(FieldTag.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_5(MemoryCategory$EnumUnboxingLocalUtility.m(FieldTag.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_5(MemoryCategory$EnumUnboxingLocalUtility.m(FieldTag.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_5(MemoryCategory$EnumUnboxingLocalUtility.m(FieldTag.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_5(MemoryCategory$EnumUnboxingLocalUtility.m(FieldTag.class, new FieldTagValue(1)),
+                2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)), 12)));
+    }
+
+    @Override
+    public final void encode(Object value, Object contextObject) {
+        // Only null gets past the message cast, and it fails with a NullPointerException.
+        if (value == null) {
+            // A context that is not an ObjectEncoderContext makes this cast throw
+            // ClassCastException before the NullPointerException.
+            ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) contextObject;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,60 @@
+package com.google.android.gms.internal.mlkit_smart_reply_bundled;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+/**
+ * Has no instance fields, so every instance behaves the same.
+ */
+public final class zzhm implements ObjectEncoder {
+
+    /**
+     * Shared instance, assigned before the static block below, since static initializers run in
+     * textual order.
+     */
+    public static final zzhm zza = new zzhm();
+
+    static {
+        // Runs once at class load. Calls nest innermost first: zzac(1) is built, then 2 through 11
+        // are applied in ascending order, ten wrapping calls in all.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(
+                MemoryCategory$EnumUnboxingLocalUtility.m(zzah.class, MemoryCategory$EnumUnboxingLocalUtility.m_5(
+                        MemoryCategory$EnumUnboxingLocalUtility.m(zzah.class, MemoryCategory$EnumUnboxingLocalUtility.m_5(
+                                MemoryCategory$EnumUnboxingLocalUtility.m(zzah.class, MemoryCategory$EnumUnboxingLocalUtility.m_5(
+                                        MemoryCategory$EnumUnboxingLocalUtility.m(zzah.class, MemoryCategory$EnumUnboxingLocalUtility.m_5(
+                                                MemoryCategory$EnumUnboxingLocalUtility.m(zzah.class, MemoryCategory$EnumUnboxingLocalUtility.m_5(
+                                                        MemoryCategory$EnumUnboxingLocalUtility.m(zzah.class, MemoryCategory$EnumUnboxingLocalUtility.m_5(
+                                                                MemoryCategory$EnumUnboxingLocalUtility.m(zzah.class, MemoryCategory$EnumUnboxingLocalUtility.m_5(
+                                                                        MemoryCategory$EnumUnboxingLocalUtility.m(zzah.class, MemoryCategory$EnumUnboxingLocalUtility.m_5(
+                                                                                MemoryCategory$EnumUnboxingLocalUtility.m(zzah.class, MemoryCategory$EnumUnboxingLocalUtility.m_5(
+                                                                                        MemoryCategory$EnumUnboxingLocalUtility.m(zzah.class, MemoryCategory$EnumUnboxingLocalUtility.m_5(
+                                                                                                MemoryCategory$EnumUnboxingLocalUtility.m(zzah.class, new zzac(1)),
+                                                                                                2)),
+                                                                                        3)),
+                                                                                4)),
+                                                                        5)),
+                                                                6)),
+                                                        7)),
+                                                8)),
+                                        9)),
+                                10)),
+                        11)));
+    }
+
+    /**
+     * No path returns normally.
+     */
+    @Override // com.google.firebase.encoders.ObjectEncoder
+    public final void encode(Object value, Object output) {
+        if (value == null) {
+            // An output that is not an ObjectEncoderContext fails this cast with
+            // ClassCastException.
+            ObjectEncoderContext context = (ObjectEncoderContext) output;
+            // With a valid output, throw null raises NullPointerException.
+            throw null;
+        }
+        // Any non-null value ends here.
+        throw new ClassCastException();
+    }
+}

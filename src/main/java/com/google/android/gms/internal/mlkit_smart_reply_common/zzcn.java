@@ -1,0 +1,35 @@
+package com.google.android.gms.internal.mlkit_smart_reply_common;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class zzcn implements ObjectEncoder {
+    public static final zzcn zza = new zzcn();
+
+    // Builds the field properties; the result is not kept.
+    static {
+        // Both locals hold zzan.class. Each feeds one nesting level, innermost first.
+        Class<zzan> annotationType = zzan.class;
+        Class<zzan> annotationType2 = zzan.class;
+        // This is evaluated inside out: the innermost call takes 1, the middle 2 and the outermost
+        // 3. Any exception here fails class initialization, so every later use of the class
+        // throws.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(zzan.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(annotationType2,
+                MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(annotationType, new zzai(1)),
+                2)), 3)));
+    }
+
+    // Not supported: null input throws NullPointerException, any other input ClassCastException.
+    @Override
+    public final void encode(Object input, Object objectEncoderContext) {
+        if (input == null) {
+            // The cast runs before the throw, so a context of the wrong type turns the null case
+            // into ClassCastException.
+            ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

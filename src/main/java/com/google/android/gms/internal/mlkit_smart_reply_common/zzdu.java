@@ -1,0 +1,32 @@
+package com.google.android.gms.internal.mlkit_smart_reply_common;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class zzdu implements ObjectEncoder {
+    /**
+     * Set before the static block below runs, because static initializers execute in textual
+     * order.
+     */
+    public static final zzdu zza = new zzdu();
+
+    static {
+        Class<zzan> propertyType = zzan.class;
+        // Evaluated innermost first, so 1 applies before 2, and m_7 runs last.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(zzan.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(propertyType, new zzai(1)),
+                2)));
+    }
+
+    // Encoding is unsupported: a null value throws NullPointerException, any other value ClassCastException.
+    @Override
+    public final void encode(Object value, Object rawContext) {
+        if (value == null) {
+            // A non-null context of another type fails this cast with ClassCastException first.
+            ObjectEncoderContext context = (ObjectEncoderContext) rawContext;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

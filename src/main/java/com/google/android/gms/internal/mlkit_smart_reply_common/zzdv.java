@@ -1,0 +1,39 @@
+package com.google.android.gms.internal.mlkit_smart_reply_common;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class zzdv implements ObjectEncoder {
+    /**
+     * Set before the static block below runs, because static initializers execute in textual
+     * order.
+     */
+    public static final zzdv zza = new zzdv();
+
+    static {
+        Class<zzan> propertyType = zzan.class;
+        Class<zzan> propertyType2 = zzan.class;
+        Class<zzan> propertyType3 = zzan.class;
+        Class<zzan> propertyType4 = zzan.class;
+        // Evaluated innermost first, so the numbers apply in ascending order from 1 through 5, and
+        // m_7 runs last. All four locals and the literal name the same class.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(zzan.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(propertyType4,
+                MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(propertyType3,
+                MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(propertyType2,
+                MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(propertyType, new zzai(1)),
+                2)), 3)), 4)), 5)));
+    }
+
+    // Encoding is unsupported: a null value throws NullPointerException, any other value ClassCastException.
+    @Override
+    public final void encode(Object value, Object rawContext) {
+        if (value == null) {
+            // A non-null context of another type fails this cast with ClassCastException first.
+            ObjectEncoderContext context = (ObjectEncoderContext) rawContext;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

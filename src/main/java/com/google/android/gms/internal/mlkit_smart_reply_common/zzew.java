@@ -1,0 +1,35 @@
+package com.google.android.gms.internal.mlkit_smart_reply_common;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class zzew implements ObjectEncoder {
+    public static final zzew zza = new zzew();
+
+    static {
+        // Builds the descriptor chain for tags 1 to 4; the result is unused.
+        Class<zzan> firstType = zzan.class;
+        Class<zzan> secondType = zzan.class;
+        Class<zzan> thirdType = zzan.class;
+        // The innermost call takes new zzai(1), and three enclosing layers pass 2, 3 and 4. An
+        // exception escaping here fails class initialization.
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(zzan.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(thirdType,
+                MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(secondType,
+                MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(firstType, new zzai(1)),
+                2)), 3)), 4)));
+    }
+
+    // Always throws: a null value gives a NullPointerException, anything else a ClassCastException.
+    @Override
+    public final void encode(Object value, Object contextObject) {
+        if (value == null) {
+            // This runs before the throw, so a context of another type gives ClassCastException
+            // for a null value.
+            ObjectEncoderContext context = (ObjectEncoderContext) contextObject;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,33 @@
+package com.google.android.gms.internal.mlkit_smart_reply_common;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class zzfk implements ObjectEncoder {
+    /**
+     * Created first during class initialization, so it is set before the static block below is
+     * executed.
+     */
+    public static final zzfk zza = new zzfk();
+
+    static {
+        // Builds the field descriptors; the result is not kept.
+        Class<zzan> firstType = zzan.class;
+        MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(zzan.class,
+                MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(firstType, new zzai(1)),
+                2)));
+    }
+
+    // A null value fails with a NullPointerException, any other with a ClassCastException.
+    @Override
+    public final void encode(Object value, Object encoderContext) {
+        if (value == null) {
+            // A null value plus a context that is not an ObjectEncoderContext ends here in
+            // ClassCastException.
+            ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,35 @@
+package com.google.android.gms.internal.mlkit_smart_reply_common;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class zzgw implements ObjectEncoder {
+  /**
+   * Built before the static block runs.
+   */
+  public static final zzgw zza = new zzgw();
+
+  // Builds the property maps for tags 1 to 5; the results are not kept.
+  static {
+    // Tag numbers read outward: 1 innermost, then 2 to 5 in the four enclosing m_6 calls.
+    MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(zzan.class,
+        MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(zzan.class,
+        MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(zzan.class,
+        MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(zzan.class,
+        MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(zzan.class, new zzai(1)),
+        2)), 3)), 4)), 5)));
+  }
+
+  // Encoding never succeeds: a null value throws a NullPointerException, any other a ClassCastException.
+  @Override
+  public final void encode(Object value, Object encoderContext) {
+    if (value == null) {
+      // A non-null context of another type throws ClassCastException here, before the null is
+      // thrown.
+      ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+      throw null;
+    }
+    throw new ClassCastException();
+  }
+}

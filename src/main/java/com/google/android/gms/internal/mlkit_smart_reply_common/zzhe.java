@@ -1,0 +1,30 @@
+package com.google.android.gms.internal.mlkit_smart_reply_common;
+
+import com.bumptech.glide.MemoryCategory$EnumUnboxingLocalUtility;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class zzhe implements ObjectEncoder {
+  public static final zzhe zza = new zzhe();
+
+  // Builds the property maps for tags 1 to 3; the results are not kept.
+  static {
+    // Tag numbers read outward: 1 in the innermost call, then 2 and 3 in the m_6 calls.
+    MemoryCategory$EnumUnboxingLocalUtility.m_7(MemoryCategory$EnumUnboxingLocalUtility.m(zzan.class,
+        MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(zzan.class,
+        MemoryCategory$EnumUnboxingLocalUtility.m_6(MemoryCategory$EnumUnboxingLocalUtility.m(zzan.class, new zzai(1)),
+        2)), 3)));
+  }
+
+  // Encoding never succeeds: a null value throws a NullPointerException, any other a ClassCastException.
+  @Override
+  public final void encode(Object value, Object encoderContext) {
+    if (value == null) {
+      // A non-null context of another type throws ClassCastException here, before the null is
+      // thrown.
+      ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+      throw null;
+    }
+    throw new ClassCastException();
+  }
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.mlkit_smart_reply_common;
+
+/**
+ * Empty abstract type; zznb.configure registers zzhd.zza as its encoder.
+ */
+public abstract class zzlm {
+}

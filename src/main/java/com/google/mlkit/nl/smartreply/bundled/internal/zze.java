@@ -1,0 +1,3 @@
+package com.google.mlkit.nl.smartreply.bundled.internal;
+
+public final class zze {}

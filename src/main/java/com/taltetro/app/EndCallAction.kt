@@ -1,0 +1,11 @@
+package com.taltetro.app
+
+import com.taltetro.app.call.CallManager
+
+/** 挂断：结束当前通话 */
+object EndCallAction : () -> Unit {
+    /**
+     * Being an object, one shared instance is used as the hang-up callback.
+     */
+    override fun invoke() = CallManager.endCall()
+}

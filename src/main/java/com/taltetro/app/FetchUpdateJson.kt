@@ -1,0 +1,11 @@
+package com.taltetro.app
+
+import com.taltetro.app.data.Net
+import okhttp3.Request
+
+/**
+ * 拉取 `android.json` 并返回正文；无正文时返回空串。
+ */
+suspend fun fetchUpdateJson(): String =
+    Net.client.newCall(Request.Builder().url("https://chatapp.example/downloads/android.json").build())
+        .execute().use { it.body?.string() ?: "" }

@@ -1,0 +1,31 @@
+package com.taltetro.app.im
+
+import com.taltetro.app.core.L10n
+
+import io.openim.android.sdk.listener.OnBase
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Turns the SDK's accept-friend callback into one resume of a suspended coroutine. Each
+ * Continuation may be resumed only once.
+ */
+internal class IMAcceptFriendCallback(
+  private val cont: Continuation<Unit>,
+) : OnBase<String> {
+  /**
+   * The failure carries the SDK code and message after the localized prefix.
+   */
+  override fun onError(code: Int, error: String?) {
+    cont.resumeWithException(RuntimeException(
+      L10n.t("acceptFail") + "($code): $error"))
+  }
+  /**
+   * The SDK's data string is ignored. Success only signals completion.
+   */
+  override fun onSuccess(data: String?) {
+    cont.resume(Unit)
+  }
+}

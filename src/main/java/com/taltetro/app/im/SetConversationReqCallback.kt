@@ -1,0 +1,19 @@
+package com.taltetro.app.im
+
+import com.taltetro.app.core.L10n
+import io.openim.android.sdk.listener.OnBase
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Shared by conversation setting changes; the success payload is ignored.
+ */
+class SetConversationReqCallback(private val cont: Continuation<Unit>) : OnBase<String> {
+    override fun onError(code: Int, error: String?) {
+        cont.resumeWithException(RuntimeException(L10n.t("convSettingFail") + "($code): $error"))
+    }
+    override fun onSuccess(data: String?) {
+        cont.resume(Unit)
+    }
+}

@@ -1,0 +1,11 @@
+package com.taltetro.app.ui.auth
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Creates the account field's state, starting empty.
+ */
+private object LoginAccountStateInit : () -> MutableState<String> {
+    override fun invoke(): MutableState<String> = mutableStateOf("")
+}

@@ -1,0 +1,10 @@
+package com.taltetro.app.ui.chat
+
+/**
+ * Click handler that starts a group call with true passed to onGroupCall.
+ */
+private class ChatGroupCallOn(
+    private val onGroupCall: (Boolean) -> Unit
+) : () -> Unit {
+    override fun invoke() = onGroupCall(true)
+}

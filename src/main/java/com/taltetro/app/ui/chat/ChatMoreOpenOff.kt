@@ -1,0 +1,12 @@
+package com.taltetro.app.ui.chat
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Closes the overflow menu by setting moreOpen to false.
+ */
+private class ChatMoreOpenOff(
+    private val moreOpen: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() { moreOpen.value = false }
+}

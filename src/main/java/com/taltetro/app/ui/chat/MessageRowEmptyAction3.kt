@@ -1,0 +1,4 @@
+package com.taltetro.app.ui.chat
+
+// MessageRow 回调的空默认实现
+private val EmptyAction = {}

@@ -1,0 +1,18 @@
+package com.taltetro.app.ui.chat
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PushPin
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+private class PinIcon(
+    private val menuIconTint: Color,
+) : @Composable () -> Unit {
+    /**
+     * The icon has no content description, and menuIconTint keeps its colour in line with the
+     * other menu icons.
+     */
+    @Composable
+    override fun invoke() = Icon(Icons.Filled.PushPin, null, tint = menuIconTint)
+}

@@ -1,0 +1,32 @@
+package com.taltetro.app.ui.chat
+
+import androidx.compose.foundation.lazy.LazyListState
+
+import io.openim.android.sdk.models.Message
+
+import kotlinx.coroutines.delay
+
+/** Scrolls the chat list to its last message. */
+internal class ScrollToLastMessage(
+    private val shownMessages: List<Message>,
+    private val listState: LazyListState,
+) {
+
+    /**
+     * Does nothing on an empty list, where idx would be -1.
+     */
+    suspend fun scroll() {
+        if (shownMessages.isEmpty()) return
+
+        val idx = shownMessages.size - 1
+
+        // Anchor at the last item, then repeat after short pauses.
+        listState.scrollToItem(idx)
+        // The repeats after 100 ms and 250 ms land on the true last item if items measured late
+        // shift the end.
+        delay(100)
+        listState.scrollToItem(idx)
+        delay(250)
+        listState.scrollToItem(idx)
+    }
+}

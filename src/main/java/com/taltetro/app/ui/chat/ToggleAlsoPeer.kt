@@ -1,0 +1,9 @@
+package com.taltetro.app.ui.chat
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Returns a callback that flips the flag each time it is called.
+ */
+private fun ToggleAlsoPeer(alsoPeer: MutableState<Boolean>): () -> Unit =
+    { alsoPeer.value = !alsoPeer.value }

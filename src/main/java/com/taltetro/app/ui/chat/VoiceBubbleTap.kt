@@ -1,0 +1,12 @@
+package com.taltetro.app.ui.chat
+
+import androidx.compose.ui.geometry.Offset
+
+/**
+ * Ignores where the tap landed and always toggles playback.
+ */
+private class VoiceBubbleTap(private val toggle: () -> Unit) : (Offset) -> Unit {
+    override fun invoke(offset: Offset) {
+        toggle()
+    }
+}

@@ -1,0 +1,15 @@
+package com.taltetro.app.ui.contacts
+
+import io.openim.android.sdk.models.FriendApplicationInfo
+
+/**
+ * Accepts by sender user ID, so it acts on that user's request.
+ */
+internal class AcceptRequestClick(
+    private val vm: ContactsViewModel,
+    private val app: FriendApplicationInfo,
+) : () -> Unit {
+    override fun invoke() {
+        return vm.accept(app.fromUserID)
+    }
+}

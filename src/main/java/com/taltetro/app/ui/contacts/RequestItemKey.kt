@@ -1,0 +1,13 @@
+package com.taltetro.app.ui.contacts
+
+/**
+ * Maps a list index to the request row key; the index must be within items.
+ */
+class RequestItemKey(
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+    override fun invoke(i: Int): Any? {
+        return key(items[i])
+    }
+}
