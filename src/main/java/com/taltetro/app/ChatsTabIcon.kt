@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import com.taltetro.app.core.L10n
 
 @Composable
-private fun ChatsTabIcon(lang: State<String>) {
+internal fun ChatsTabIcon(lang: State<String>) {
     // The AutoMirrored icon flips in right-to-left layouts; its description follows the current
     // language.
     Icon(Icons.AutoMirrored.Filled.Chat, L10n.t("tabChats", lang.value))

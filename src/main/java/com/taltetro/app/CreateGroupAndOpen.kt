@@ -6,7 +6,7 @@ import com.taltetro.app.im.IM
 import io.openim.android.sdk.models.ConversationInfo
 
 /** Creates a group (or a channel) with the picked members and opens it. */
-private suspend fun createGroupAndOpen(
+internal suspend fun createGroupAndOpen(
     name: String, me: Credentials, memberIDs: List<String>, isChannel: Boolean,
     openConv: MutableState<ConversationInfo?>,
 ) {

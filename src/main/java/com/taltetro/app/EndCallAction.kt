@@ -9,3 +9,8 @@ object EndCallAction : () -> Unit {
      */
     override fun invoke() = CallManager.endCall()
 }
+
+/**
+ * Stored as a plain lambda so callers can pass it without referencing CallManager directly.
+ */
+internal val endCallAction: () -> Unit = { CallManager.endCall() }

@@ -3,4 +3,4 @@ package com.taltetro.app
 /**
  * Does nothing when invoked; fits any slot that needs a no-argument callback.
  */
-private object MainFlow1 : () -> Unit { override fun invoke() {} }
+internal object MainFlow1 : () -> Unit { override fun invoke() {} }

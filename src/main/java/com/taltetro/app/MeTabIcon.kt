@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import com.taltetro.app.core.L10n
 
 @Composable
-private fun MeTabIcon(lang: State<String>) {
+internal fun MeTabIcon(lang: State<String>) {
     // Reading lang.value here recomposes the icon's description whenever the language changes.
     Icon(Icons.Filled.Person, L10n.t("tabMe", lang.value))
 }

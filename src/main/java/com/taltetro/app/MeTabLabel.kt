@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.taltetro.app.core.L10n
 
 @Composable
-private fun MeTabLabel(lang: State<String>) {
+internal fun MeTabLabel(lang: State<String>) {
     // Reading lang.value makes the label recompose on language change.
     Text(L10n.t("tabMe", lang.value))
 }

@@ -5,7 +5,7 @@ import com.taltetro.app.im.IM
 import io.openim.android.sdk.models.ConversationInfo
 
 /** Opens the 1:1 chat with the given user. */
-private suspend fun openConversationByUid(uid: String, openConv: MutableState<ConversationInfo?>) {
+internal suspend fun openConversationByUid(uid: String, openConv: MutableState<ConversationInfo?>) {
     // Any failure is swallowed, so openConv keeps its previous value and nothing opens.
     runCatching { IM.oneConversation(uid, 1) }
         .onSuccess { openConv.value = it }

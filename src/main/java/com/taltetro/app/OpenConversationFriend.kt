@@ -5,7 +5,7 @@ import com.taltetro.app.im.IM
 import io.openim.android.sdk.models.ConversationInfo
 import io.openim.android.sdk.models.UserInfo
 
-private suspend fun openConversationFriend(friend: UserInfo, openConv: MutableState<ConversationInfo?>) {
+internal suspend fun openConversationFriend(friend: UserInfo, openConv: MutableState<ConversationInfo?>) {
     // Only friend.userID is used; on failure the error is dropped and openConv stays unchanged.
     runCatching { IM.oneConversation(friend.userID, 1) }
         .onSuccess { openConv.value = it }

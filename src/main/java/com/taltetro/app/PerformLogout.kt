@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.compose.runtime.MutableState
 
+import com.taltetro.app.core.AppState
 import com.taltetro.app.core.Credentials
 import com.taltetro.app.core.KeepAliveService
 import com.taltetro.app.core.Session
@@ -12,7 +13,7 @@ import com.taltetro.app.ui.auth.AuthViewModel
 
 /**
  * Stops the keep-alive service, logs out of IM (ignoring failures),
- * clears the stored session and resets the auth state.
+ * clears the stored session and the signed-in user ID and resets the auth state.
  */
 internal suspend fun performLogout(
     context: Context,
@@ -24,6 +25,7 @@ internal suspend fun performLogout(
     // cleared.
     runCatching { IM.logout() }
     Session(context).clear()
+    AppState.myUserID = ""
     // Credentials are cleared before the auth state is reset, so observers never see old
     // credentials after the reset.
     cred.value = null

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 /**
  * Holds the state object itself, so invoking it selects tab index 0.
  */
-private class SelectTab0(private val tab: MutableIntState) : () -> Unit {
+internal class SelectTab0(private val tab: MutableIntState) : () -> Unit {
     override fun invoke() {
         tab.intValue = 0
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 /**
  * Holds the state object itself, so invoking it selects tab index 3.
  */
-private class SelectTab3(private val tab: MutableIntState) : () -> Unit {
+internal class SelectTab3(private val tab: MutableIntState) : () -> Unit {
     override fun invoke() {
         tab.intValue = 3
     }

@@ -53,9 +53,9 @@ class TaltetroApp : Application(), coil.ImageLoaderFactory {
                     com.taltetro.app.data.BridgeApi().crashReport(
                         platform = "android",
                         version = packageManager.getPackageInfo(packageName, 0).versionName ?: "",
-                        userId = parts.getOrElse(0) { "" },
-                        title = (parts.getOrElse(1) { "" }).lineSequence().firstOrNull() ?: "crash",
-                        trace = (parts.getOrElse(1) { "" }).take(8000),
+                        userID = parts.getOrElse(0) { "" },
+                        error = (parts.getOrElse(1) { "" }).lineSequence().firstOrNull() ?: "crash",
+                        stack = (parts.getOrElse(1) { "" }).take(8000),
                     )
                     // Reached only if the upload did not throw; otherwise the file stays and is
                     // retried next launch.
@@ -96,11 +96,11 @@ class TaltetroApp : Application(), coil.ImageLoaderFactory {
                         com.taltetro.app.core.L10n.tr("[密聊消息]", "[Secret message]"))
                     return
                 }
-                // Call-invite signal → incoming-call notification (background only).
+                // Call-invite signal (one-to-one or group) → incoming-call notification (background only).
                 if (AppState.inForeground) return
                 // Either key is accepted; taltetroSignal wins when it is non-empty.
                 val sig = cd.optString("taltetroSignal").ifEmpty { cd.optString("klyroSignal") }
-                if (sig == "invite") {
+                if (sig == "invite" || sig == "ginvite") {
                     com.taltetro.app.core.Notify.showIncomingCall(
                         this,
                         msg.senderNickname ?: com.taltetro.app.core.L10n.tr("有人", "Someone"),

@@ -24,7 +24,7 @@ import com.taltetro.app.ui.theme.EColors
 
 // 各模式的子内容。
 @Composable
-private fun AnimatedContentScope.AuthModeContent(
+internal fun AnimatedContentScope.AuthModeContent(
     mode: AuthMode,
     account: MutableState<String>, password: MutableState<String>,
     state: AuthState, onLogin: (String, String) -> Unit,
@@ -43,7 +43,7 @@ private fun AnimatedContentScope.AuthModeContent(
                 AuthField(account.value, { account.value = it }, L10n.t("account", lang.value),
                     KeyboardType.Email)
                 Spacer(Modifier.height(12.dp))
-                AuthField(password.value, { password.value = it }, L10n.t("password", lang.value),
+                AuthField(password.value, LoginPasswordInput(password), L10n.t("password", lang.value),
                     KeyboardType.Password, true)
                 // The reset-done notice shows only in Login mode, so after a reset it appears once
                 // the screen switches back to Login, for as long as resetDone stays set.
@@ -73,13 +73,13 @@ private fun AnimatedContentScope.AuthModeContent(
                 }
             }
             AuthMode.Register -> {
-                AuthField(email.value, { email.value = it }, L10n.t("email", lang.value),
+                AuthField(email.value, LoginEmailInput(email), L10n.t("email", lang.value),
                     KeyboardType.Email)
                 Spacer(Modifier.height(12.dp))
                 // The countdown and sendingCode flag are passed straight through, so CodeRow
                 // decides whether sending is allowed; emailOk is handed over as well.
-                CodeRow(code.value, { code.value = it }, lang.value, countdown.intValue,
-                    state.sendingCode, emailOk, { onSendCode(email.value, "register") })
+                CodeRow(code.value, LoginCodeInput(code), lang.value, countdown.intValue,
+                    state.sendingCode, emailOk, LoginSendCodeAction(onSendCode, email))
                 // The sent notice needs a send time above zero and no current error, so a failed
                 // send that sets an error hides it even if a code went out before.
                 if (state.codeSentAt > 0 && state.error == null) {
@@ -88,10 +88,10 @@ private fun AnimatedContentScope.AuthModeContent(
                         style = MaterialTheme.typography.labelMedium)
                 }
                 Spacer(Modifier.height(12.dp))
-                AuthField(password.value, { password.value = it }, L10n.t("password", lang.value),
+                AuthField(password.value, LoginPasswordInput(password), L10n.t("password", lang.value),
                     KeyboardType.Password, true)
                 Spacer(Modifier.height(12.dp))
-                AuthField(nickname.value, { nickname.value = it }, L10n.t("nickname", lang.value),
+                AuthField(nickname.value, LoginNicknameInput(nickname), L10n.t("nickname", lang.value),
                     KeyboardType.Text)
                 ErrorText(state.error)
                 Spacer(Modifier.height(20.dp))
@@ -112,10 +112,10 @@ private fun AnimatedContentScope.AuthModeContent(
                 Text(L10n.t("resetTitle", lang.value), color = EColors.ink,
                     style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
                 Spacer(Modifier.height(14.dp))
-                AuthField(email.value, { email.value = it }, L10n.t("email", lang.value),
+                AuthField(email.value, LoginEmailInput(email), L10n.t("email", lang.value),
                     KeyboardType.Email)
                 Spacer(Modifier.height(12.dp))
-                CodeRow(code.value, { code.value = it }, lang.value, countdown.intValue,
+                CodeRow(code.value, LoginCodeInput(code), lang.value, countdown.intValue,
                     state.sendingCode, emailOk, { onSendCode(email.value, "reset") })
                 if (state.codeSentAt > 0 && state.error == null) {
                     Spacer(Modifier.height(6.dp))
@@ -123,7 +123,7 @@ private fun AnimatedContentScope.AuthModeContent(
                         style = MaterialTheme.typography.labelMedium)
                 }
                 Spacer(Modifier.height(12.dp))
-                AuthField(password.value, { password.value = it }, L10n.t("newPassword", lang.value),
+                AuthField(password.value, LoginPasswordInput(password), L10n.t("newPassword", lang.value),
                     KeyboardType.Password, true)
                 ErrorText(state.error)
                 Spacer(Modifier.height(20.dp))

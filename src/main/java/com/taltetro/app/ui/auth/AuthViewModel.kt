@@ -79,7 +79,7 @@ class AuthViewModel(app: Application) : AndroidViewModel(app) {
                 .onSuccess {
                     _state.value = _state.value.copy(
                         sendingCode = false,
-                        infoAtMillis = System.currentTimeMillis(),
+                        codeSentAt = System.currentTimeMillis(),
                     )
                 }
                 .onFailure {

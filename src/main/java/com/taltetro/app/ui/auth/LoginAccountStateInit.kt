@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Creates the account field's state, starting empty.
  */
-private object LoginAccountStateInit : () -> MutableState<String> {
+internal object LoginAccountStateInit : () -> MutableState<String> {
     override fun invoke(): MutableState<String> = mutableStateOf("")
 }

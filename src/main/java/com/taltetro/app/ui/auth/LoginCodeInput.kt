@@ -2,7 +2,7 @@ package com.taltetro.app.ui.auth
 
 import androidx.compose.runtime.MutableState
 
-private class LoginCodeInput(
+internal class LoginCodeInput(
     private val codeState: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Creates the code field's state, starting empty until digits are entered.
  */
-private object LoginCodeStateInit : () -> MutableState<String> {
+internal object LoginCodeStateInit : () -> MutableState<String> {
     override fun invoke(): MutableState<String> = mutableStateOf("")
 }

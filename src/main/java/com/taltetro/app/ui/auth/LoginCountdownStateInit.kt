@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableIntStateOf
 /**
  * Creates the countdown state, starting at zero.
  */
-private object LoginCountdownStateInit : () -> MutableIntState {
+internal object LoginCountdownStateInit : () -> MutableIntState {
     override fun invoke(): MutableIntState = mutableIntStateOf(0)
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Handler for the email field; stores the raw text, untrimmed, so the field shows exactly what was
  * typed.
  */
-private class LoginEmailInput(
+internal class LoginEmailInput(
     private val emailState: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {

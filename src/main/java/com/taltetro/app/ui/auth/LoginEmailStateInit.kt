@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Creates the email field's state, starting empty.
  */
-private object LoginEmailStateInit : () -> MutableState<String> {
+internal object LoginEmailStateInit : () -> MutableState<String> {
     override fun invoke(): MutableState<String> = mutableStateOf("")
 }

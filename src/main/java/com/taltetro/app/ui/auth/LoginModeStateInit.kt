@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Creates the mode state; the screen starts in Login mode.
  */
-private object LoginModeStateInit : () -> MutableState<AuthMode> {
+internal object LoginModeStateInit : () -> MutableState<AuthMode> {
     override fun invoke(): MutableState<AuthMode> = mutableStateOf(AuthMode.Login)
 }

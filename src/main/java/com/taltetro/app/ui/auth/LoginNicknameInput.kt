@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Handler for the nickname field; stores the value unchanged, including surrounding spaces.
  */
-private class LoginNicknameInput(
+internal class LoginNicknameInput(
     private val nicknameState: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {

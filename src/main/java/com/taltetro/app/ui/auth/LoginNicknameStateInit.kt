@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Creates the nickname field's state, starting empty.
  */
-private object LoginNicknameStateInit : () -> MutableState<String> {
+internal object LoginNicknameStateInit : () -> MutableState<String> {
     override fun invoke(): MutableState<String> = mutableStateOf("")
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Handler for the password field; stores the value unchanged, with no trimming or filtering.
  */
-private class LoginPasswordInput(
+internal class LoginPasswordInput(
     private val passwordState: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {

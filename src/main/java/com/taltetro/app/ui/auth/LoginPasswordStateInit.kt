@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Creates the password field's state, starting empty.
  */
-private object LoginPasswordStateInit : () -> MutableState<String> {
+internal object LoginPasswordStateInit : () -> MutableState<String> {
     override fun invoke(): MutableState<String> = mutableStateOf("")
 }

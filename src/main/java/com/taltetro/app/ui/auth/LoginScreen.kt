@@ -28,15 +28,11 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -56,7 +52,7 @@ import com.taltetro.app.ui.theme.ambientBackground
 import kotlinx.coroutines.delay
 
 /**
- * 登录界面：账号登录 / 邮箱登录 / 邮箱注册 / 重置密码 四种模式，切换时带过渡动画。
+ * 登录界面：账号登录（邮箱或手机号）/ 邮箱注册 / 重置密码 三种模式，切换时带过渡动画。
  */
 @Composable
 fun LoginScreen(
@@ -69,16 +65,16 @@ fun LoginScreen(
 ) {
     // Collecting langFlow as state means every L10n.t(..., lang) call in this screen recomposes
     // when the language changes.
-    val lang by L10n.langFlow.collectAsState()
-    var mode     by rememberSaveable { mutableStateOf(AuthMode.Account) }
-    var account  by rememberSaveable { mutableStateOf("") }
-    var email    by rememberSaveable { mutableStateOf("") }
-    var code     by rememberSaveable { mutableStateOf("") }
-    var password by rememberSaveable { mutableStateOf("") }
-    var nickname by rememberSaveable { mutableStateOf("") }
+    val lang = L10n.langFlow.collectAsState()
+    val mode     = rememberSaveable(init = LoginModeStateInit)
+    val account  = rememberSaveable(init = LoginAccountStateInit)
+    val email    = rememberSaveable(init = LoginEmailStateInit)
+    val code     = rememberSaveable(init = LoginCodeStateInit)
+    val password = rememberSaveable(init = LoginPasswordStateInit)
+    val nickname = rememberSaveable(init = LoginNicknameStateInit)
 
     // 发送验证码后 60 秒倒计时
-    var countdown by rememberSaveable { mutableIntStateOf(0) }
+    val countdown = rememberSaveable(init = LoginCountdownStateInit)
     // The countdown is derived from the send timestamp instead of being decremented, so it stays
     // correct across recomposition and configuration change. A new codeSentAt restarts this
     // effect, and a value of zero or less means no code has been sent, so no loop runs.
@@ -90,19 +86,19 @@ fun LoginScreen(
             val elapsed = ((System.currentTimeMillis() - state.codeSentAt) / 1000).toInt()
             // After more than 60 s the value is clamped to 0 instead of going negative. For
             // example, 75 s elapsed gives 0, not -15, and the loop then ends.
-            countdown = (60 - elapsed).coerceAtLeast(0)
-            if (countdown <= 0) break
+            countdown.intValue = (60 - elapsed).coerceAtLeast(0)
+            if (countdown.intValue <= 0) break
             delay(1_000)
         }
     }
     // The check only requires '@' and '.' to appear somewhere, in any order. It gates the
     // send-code button and every email-based submit button.
-    val isEmailValid = email.contains("@") && email.contains(".")
+    val isEmailValid = email.value.contains("@") && email.value.contains(".")
 
     // 切换模式时清空验证码并通知外部
     val toggleMode: (AuthMode) -> Unit = { newMode ->
-        mode = newMode
-        code = ""
+        mode.value = newMode
+        code.value = ""
         onModeSwitch()
     }
 
@@ -122,20 +118,20 @@ fun LoginScreen(
         // —— 封面 ——
         Image(
             painter = painterResource(R.drawable.brand_logo),
-            contentDescription = L10n.t("appName", lang),
+            contentDescription = L10n.t("appName", lang.value),
             modifier = Modifier
                 .size(76.dp)
                 .clip(RoundedCornerShape(19.dp))
         )
         Spacer(Modifier.height(12.dp))
         Text(
-            L10n.t("appName", lang),
+            L10n.t("appName", lang.value),
             style = MaterialTheme.typography.headlineSmall,
             fontWeight = FontWeight.Bold,
             color = EColors.brand
         )
         Text(
-            L10n.t("tagline", lang),
+            L10n.t("tagline", lang.value),
             style = MaterialTheme.typography.bodyMedium,
             color = EColors.inkSoft
         )
@@ -153,7 +149,7 @@ fun LoginScreen(
                 // The comparison is exact, so "zh-HK" never matches "zh". The selected language
                 // gets a filled button and the others get outlined buttons. Tapping the selected
                 // one still calls setLang.
-                val selected = lang == code
+                val selected = lang.value == code
                 if (selected) {
                     Button(
                         onClick = { L10n.setLang(ctx, code) },
@@ -173,93 +169,9 @@ fun LoginScreen(
             ) {
                 // The content lambda must branch on `target`, not `mode`, so that the outgoing
                 // content keeps showing its own mode while the transition runs.
-                AnimatedContent(targetState = mode, label = "authMode") { target ->
-                    Column {
-                        when (target) {
-                            AuthMode.Account -> {
-                                // Every literal "..." is stripped from the localized label before
-                                // it is shown.
-                                AuthField(account, { account = it },
-                                    L10n.t("identifier", lang).replace("...", ""),
-                                    KeyboardType.Text)
-                                Spacer(Modifier.height(10.dp))
-                                AuthField(password, { password = it }, L10n.t("password", lang),
-                                    KeyboardType.Password, isPassword = true)
-                                ErrorText(state.error)
-                                Spacer(Modifier.height(16.dp))
-                                PrimaryButton(L10n.t("authLogin", lang), state.loading,
-                                    account.isNotBlank() && password.isNotBlank(), { onLogin(account, password) })
-                                Spacer(Modifier.height(8.dp))
-                                TextButton(
-                                    onClick = { toggleMode(AuthMode.Email) },
-                                    modifier = Modifier.align(Alignment.CenterHorizontally)
-                                ) { Text("📧  ${L10n.t("otherLoginMethods", lang)}") }
-                            }
-                            AuthMode.Email -> {
-                                TextButton(onClick = { toggleMode(AuthMode.Account) }, modifier = Modifier.align(Alignment.Start)) {
-                                    Text("◀ ${L10n.t("back", lang)}")
-                                }
-                                Spacer(Modifier.height(6.dp))
-                                // Any edit to the email clears the entered code, so a code is only
-                                // ever submitted alongside the address that was current when it
-                                // was typed. The same rule applies in the Register and Reset
-                                // modes.
-                                AuthField(email, { v -> email = v; code = "" }, L10n.t("emailLower", lang), KeyboardType.Email)
-                                Spacer(Modifier.height(10.dp))
-                                CodeRow(code, { code = it }, lang, countdown, state.codeSending, isEmailValid,
-                                    { onSendCode(email, "register") })
-                                Spacer(Modifier.height(10.dp))
-                                AuthField(password, { password = it }, L10n.t("usePasswordOptional", lang),
-                                    KeyboardType.Password, isPassword = true)
-                                ErrorText(state.error)
-                                Spacer(Modifier.height(16.dp))
-                                // 验证码或密码任一非空即可登录
-                                val canLogin = isEmailValid && (code.isNotBlank() || password.isNotBlank())
-                                PrimaryButton(L10n.t("loginViaEmail", lang), state.loading, canLogin, { onLogin(email, password) })
-                                Spacer(Modifier.height(4.dp))
-                                TextButton(onClick = { toggleMode(AuthMode.Register) }, modifier = Modifier.align(Alignment.CenterHorizontally)) {
-                                    Text(L10n.t("noAccountRegister", lang))
-                                }
-                            }
-                            AuthMode.Register -> {
-                                TextButton(onClick = { toggleMode(AuthMode.Email) }, modifier = Modifier.align(Alignment.Start)) { Text("◀ 返回") }
-                                Spacer(Modifier.height(6.dp))
-                                AuthField(email, { v -> email = v; code = "" }, "電子郵箱", KeyboardType.Email)
-                                Spacer(Modifier.height(10.dp))
-                                CodeRow(code, { code = it }, lang, countdown, state.codeSending, isEmailValid,
-                                    { onSendCode(email, "register") })
-                                Spacer(Modifier.height(10.dp))
-                                AuthField(password, { password = it }, "密碼（8 位以上，字母+数字）",
-                                    KeyboardType.Password, isPassword = true)
-                                Spacer(Modifier.height(10.dp))
-                                AuthField(nickname, { nickname = it }, "暱稱（可選）", KeyboardType.Text)
-                                ErrorText(state.error)
-                                Spacer(Modifier.height(16.dp))
-                                // Only lengths are checked here: the code must be exactly 6
-                                // characters and the password at least 8.
-                                val canSubmit = isEmailValid && code.length == 6 && password.length >= 8
-                                PrimaryButton("完成注册", state.loading, canSubmit,
-                                    { onRegisterEmail(email, code, password, nickname) })
-                            }
-                            AuthMode.Reset -> {
-                                TextButton(onClick = { toggleMode(AuthMode.Account) }, modifier = Modifier.align(Alignment.Start)) { Text("◀ 返回") }
-                                Spacer(Modifier.height(6.dp))
-                                AuthField(email, { v -> email = v; code = "" }, "電子郵箱", KeyboardType.Email)
-                                Spacer(Modifier.height(10.dp))
-                                CodeRow(code, { code = it }, lang, countdown, state.codeSending, isEmailValid,
-                                    { onSendCode(email, "reset") })
-                                Spacer(Modifier.height(10.dp))
-                                AuthField(password, { password = it }, "新密碼（8 位以上，字母+数字）",
-                                    KeyboardType.Password, isPassword = true)
-                                ErrorText(state.error)
-                                Spacer(Modifier.height(16.dp))
-                                // This uses the same gate as registration. Here `password` carries
-                                // the new password.
-                                val canSubmit = isEmailValid && code.length == 6 && password.length >= 8
-                                PrimaryButton("重置密碼", state.loading, canSubmit, { onResetPassword(email, code, password) })
-                            }
-                        }
-                    }
+                AnimatedContent(targetState = mode.value, label = "authMode") { target ->
+                    AuthModeContent(target, account, password, state, onLogin, email, code, isEmailValid,
+                        onSendCode, nickname, onRegisterEmail, toggleMode, onResetPassword, lang, countdown)
                 }
             }
         }
@@ -297,7 +209,7 @@ private fun openUrl(ctx: Context, url: String) {
 // MARK: - 公共 UI 片段
 
 @Composable
-private fun AuthField(
+internal fun AuthField(
     v: String, onV: (String) -> Unit, label: String,
     kind: KeyboardType, isPassword: Boolean = false,
 ) {
@@ -321,7 +233,7 @@ private fun AuthField(
  * 验证码输入框 + 发送按钮：发送中显示进度圈，倒计时期间显示剩余秒数。
  */
 @Composable
-private fun CodeRow(
+internal fun CodeRow(
     code: String, onCode: (String) -> Unit,
     lang: String, countdown: Int, codeSending: Boolean,
     emailValid: Boolean, onSend: () -> Unit,
@@ -357,7 +269,7 @@ private fun CodeRow(
 }
 
 @Composable
-private fun ErrorText(error: String?) {
+internal fun ErrorText(error: String?) {
     // A null error renders nothing, including the spacer, so no empty gap is left. The same
     // state.error is shown in whichever mode is current.
     if (error != null) {
@@ -367,7 +279,7 @@ private fun ErrorText(error: String?) {
 }
 
 @Composable
-private fun PrimaryButton(label: String, loading: Boolean, enabled: Boolean, onClick: () -> Unit) {
+internal fun PrimaryButton(label: String, loading: Boolean, enabled: Boolean, onClick: () -> Unit) {
     Button(
         onClick = onClick,
         enabled = !loading && enabled,
@@ -380,3 +292,10 @@ private fun PrimaryButton(label: String, loading: Boolean, enabled: Boolean, onC
         else Text(label, fontWeight = FontWeight.SemiBold)
     }
 }
+
+// 登录表单各字段的读写（输入处理器经由它们访问状态）。
+internal fun login_setCode(state: MutableState<String>, v: String) { state.value = v }
+internal fun login_setEmail(state: MutableState<String>, v: String) { state.value = v }
+internal fun login_setNickname(state: MutableState<String>, v: String) { state.value = v }
+internal fun login_setPassword(state: MutableState<String>, v: String) { state.value = v }
+internal fun login_getEmail(state: MutableState<String>): String = state.value

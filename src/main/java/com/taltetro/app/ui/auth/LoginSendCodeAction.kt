@@ -2,7 +2,7 @@ package com.taltetro.app.ui.auth
 
 import androidx.compose.runtime.MutableState
 
-private class LoginSendCodeAction(
+internal class LoginSendCodeAction(
     private val onSendCode: (String, String) -> Unit,
     private val emailState: MutableState<String>,
 ) : () -> Unit {

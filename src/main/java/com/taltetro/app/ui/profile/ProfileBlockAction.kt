@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Each invocation launches a separate blockUserTask in scope, so repeated clicks start concurrent
+ * Each invocation launches a separate unblockUser task in scope, so repeated clicks start concurrent
  * tasks.
  */
 internal class ProfileBlockAction(
@@ -17,5 +17,5 @@ internal class ProfileBlockAction(
     private val blocked: MutableState<List<UserInfo>>,
     private val context: Context
 ) : () -> Unit {
-    override fun invoke() { scope.launch { blockUserTask(u, list, blocked, context) } }
+    override fun invoke() { scope.launch { unblockUser(u, list, blocked, context) } }
 }

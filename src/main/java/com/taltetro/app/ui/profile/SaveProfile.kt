@@ -25,7 +25,7 @@ suspend fun saveProfile(
         // Surrounding whitespace is trimmed before sending, so "  Ann " is stored as "Ann".
         IM.setSelfInfo(nickname.getNickname().trim())
     }.onSuccess {
-        self.reload(nickname)
+        reload(self, nickname)
         Toast.makeText(context, L10n.t("saved", lang.getLang()), Toast.LENGTH_SHORT).show()
     }.onFailure {
         Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
