@@ -29,7 +29,7 @@ fun Avatar(name: String?, faceURL: String?, size: Dp = 44.dp, modifier: Modifier
         modifier = modifier
             .size(size)
             .clip(CircleShape)
-            .background(EColors.BrandLight),
+            .background(EColors.brandLight),
         contentAlignment = Alignment.Center
     ) {
         // A null or blank URL shows the initial instead, so the image loader never gets an empty
@@ -46,7 +46,7 @@ fun Avatar(name: String?, faceURL: String?, size: Dp = 44.dp, modifier: Modifier
             // circle stays blank.
             Text(
                 text = (name ?: "?").take(1).uppercase(),
-                color = EColors.BrandDark,
+                color = EColors.brandDark,
                 style = TextStyle(
                     fontSize = (size.value * 0.40).sp,
                     fontWeight = FontWeight.SemiBold

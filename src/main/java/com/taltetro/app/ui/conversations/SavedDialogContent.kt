@@ -54,13 +54,13 @@ private class SavedDialogContent(
             if (cur == null) {
                 Text(
                     text = L10n.tr("加载中…", "Loading…"),
-                    color = EColors.InkSoft,
+                    color = EColors.inkSoft,
                     modifier = Modifier.padding(vertical = 20.dp),
                 )
             } else if (cur.isEmpty()) {
                 Text(
                     text = L10n.tr("还没有收藏，长按消息选「收藏」", "Nothing saved yet. Long-press a message and choose Save."),
-                    color = EColors.InkSoft,
+                    color = EColors.inkSoft,
                     modifier = Modifier.padding(vertical = 20.dp),
                 )
             } else {

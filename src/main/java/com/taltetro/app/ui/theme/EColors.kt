@@ -1,31 +1,39 @@
 package com.taltetro.app.ui.theme
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
 
 /**
  * EE TALK 色彩系统 — 启动默认为「紫泽」浅色主题。
  * 暗黑模式：运行时调用 applyDark(true) 替换下列颜色。
+ * Each colour is Compose state, so every screen that reads one recomposes when applyAccent or
+ * applyDark switches it.
  */
 object EColors {
     // ── 品牌强调 ───────────────────────────────────────────────────────
-    var Brand: Color       = Color(0xFF7C6CF6); private set;   var BrandDark: Color  = Color(0xFF6A59EA); private set
+    var brand: Color       by mutableStateOf(Color(0xFF7C6CF6)); private set;   var brandDark: Color  by mutableStateOf(Color(0xFF6A59EA)); private set
     /**
      * Initial values match applyDark(false) with the "purple" accent, so the light theme shows
      * before any apply call runs.
      */
-    var BrandLight: Color  = Color(0xFFEFECFF); private set;   var Ink: Color        = Color(0xFF1A1A1E); private set
-    var InkSoft: Color     = Color(0xFF6B6B75); private set;   var Line: Color       = Color(0xFFECECF1); private set
-    var Bg: Color          = Color(0xFFFAFAFC); private set;   var BubbleMine: Color = Color(0xFF7C6CF6); private set
-    var BubbleMineText: Color = Color.White; private set
-    var Danger: Color      = Color(0xFFFF3B30); private set;   var Surface: Color    = Color.White; private set
-    var Ok: Color          = Color(0xFF34C759); private set
+    var brandLight: Color  by mutableStateOf(Color(0xFFEFECFF)); private set;   var ink: Color        by mutableStateOf(Color(0xFF1A1A1E)); private set
+    var inkSoft: Color     by mutableStateOf(Color(0xFF6B6B75)); private set;   var line: Color       by mutableStateOf(Color(0xFFECECF1)); private set
+    var bg: Color          by mutableStateOf(Color(0xFFFAFAFC)); private set;   var bubbleMine: Color by mutableStateOf(Color(0xFF7C6CF6)); private set
+    var bubbleMineText: Color by mutableStateOf(Color.White); private set
+    var danger: Color      by mutableStateOf(Color(0xFFFF3B30)); private set;   var surface: Color    by mutableStateOf(Color.White); private set
+    var ok: Color          by mutableStateOf(Color(0xFF34C759)); private set
+    /** Call-to-action tint (the message button of a profile): the accent itself. */
+    val cta: Color get() = brand
+    /** Low surface tone behind loading images: the colour scheme's surfaceContainerLow. */
+    val surfaceLow: Color get() = if (dark) Color(0xFF19191F) else Color(0xFFFBFBFD)
     /**
-     * Dark is what readers see through dark; darkMode is what applyAccent passes back to
-     * applyDark. applyDark sets both to the same value.
+     * dark is what readers see; darkMode is what applyAccent passes back to applyDark.
+     * applyDark sets both to the same value.
      */
-    private var Dark: Boolean = false
-    val dark: Boolean get() = Dark
+    var dark: Boolean by mutableStateOf(false); private set
 
     // ── 强调色预设（key, 主色, 深色, 淡色）───────────────────────────────
     private var darkMode: Boolean = false
@@ -49,22 +57,22 @@ object EColors {
     }
 
     fun applyDark(dark: Boolean) {
-        darkMode = dark; Dark = dark
+        darkMode = dark; this.dark = dark
         val c = accentLight[accentKey] ?: accentLight.getValue("purple")
-        Brand = c.first; BrandDark = c.second; BubbleMineText = Color.White
+        brand = c.first; brandDark = c.second; bubbleMineText = Color.White
         if (dark) {
             // Dark mode mixes the accent 78% toward black instead of using the preset pale tint,
             // which would glare on the dark background.
-            BrandLight = lerp(c.first, Color.Black, 0.78f)
-            Ink = Color(0xFFEAEAF0); InkSoft = Color(0xFF9A9AA5); Line = Color(0xFF26262E)
-            Bg = Color(0xFF101014)
+            brandLight = lerp(c.first, Color.Black, 0.78f)
+            ink = Color(0xFFEAEAF0); inkSoft = Color(0xFF9A9AA5); line = Color(0xFF26262E)
+            bg = Color(0xFF101014)
             // In dark mode my bubble uses the deeper accent shade, while light mode uses the main
             // accent.
-            BubbleMine = c.second; Danger = Color(0xFFEF4444); Surface = Color(0xFF17171D); Ok = Color(0xFF22C55E)
+            bubbleMine = c.second; danger = Color(0xFFEF4444); surface = Color(0xFF17171D); ok = Color(0xFF22C55E)
         } else {
-            BrandLight = c.third; Ink = Color(0xFF1A1A1E); InkSoft = Color(0xFF6B6B75)
-            Line = Color(0xFFECECF1); Bg = Color(0xFFFAFAFC)
-            BubbleMine = c.first; Danger = Color(0xFFFF3B30); Surface = Color.White; Ok = Color(0xFF34C759)
+            brandLight = c.third; ink = Color(0xFF1A1A1E); inkSoft = Color(0xFF6B6B75)
+            line = Color(0xFFECECF1); bg = Color(0xFFFAFAFC)
+            bubbleMine = c.first; danger = Color(0xFFFF3B30); surface = Color.White; ok = Color(0xFF34C759)
         }
     }
 }

@@ -3,6 +3,7 @@ package com.taltetro.app.ui.theme
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RippleConfiguration
@@ -19,6 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -31,6 +33,12 @@ private val ETypography = Typography(
     bodyMedium = TextStyle(fontSize = 14.sp),                                   // 14
     labelMedium = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Medium),  // 12/500
 )
+
+// ---------- 入场页（朋友圈发帖/评论对话框）：衬线标题、正文色、次要色、主按钮色，随 EColors 变化 ----------
+val EntranceSerif = TextStyle(fontFamily = FontFamily.Serif)
+val EntranceInk: Color get() = EColors.ink
+val EntranceMuted: Color get() = EColors.inkSoft
+val EntrancePrimary: Color get() = EColors.brand
 
 // ---------- 形状 (xs 12 / sm 12 / md 16 / lg 20 / xl 28) ----------
 private val EShapes = Shapes(
@@ -84,10 +92,11 @@ private fun schemeOf(dark: Boolean) = if (dark) darkColorScheme(
     surfaceContainerLowest = Color.White,
 )
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TaltetroTheme(content: @Composable () -> Unit) {
-    // Reads persisted settings, so the theme must sit under an Android Context; the accent is read
-    // only once per composition and is not observed afterwards.
+    // Reads persisted settings, so the theme must sit under an Android Context; the stored accent is
+    // applied once, and later choices (ProfileAccentSelect) reach EColors directly.
     val ctx = LocalContext.current
     // 初始化（读持久化的主题模式）+ 订阅模式变化
     remember { ThemeMode.load(ctx); true }
@@ -100,10 +109,9 @@ fun TaltetroTheme(content: @Composable () -> Unit) {
         else -> isSystemInDarkTheme()
     }
     // 重组驱动: modeFlow 变 -> 本 composable 重组 -> applyAccent/applyDark 再切值
-    val accent = remember { ctx.getSharedPreferences("taltetro", android.content.Context.MODE_PRIVATE).getString("accent", "purple") ?: "purple" }
-    // Accent must be applied before dark, and both before schemeOf, because schemeOf and the
+    remember { EColors.applyAccent(ctx.getSharedPreferences("taltetro", android.content.Context.MODE_PRIVATE).getString("accent", "purple") ?: "purple"); true }
+    // applyDark keeps the current accent. Both run before schemeOf, because schemeOf and the
     // ripple below read EColors at call time.
-    EColors.applyAccent(accent)
     EColors.applyDark(dark)
     // Rebuilt on every recomposition, so it reflects EColors as just switched.
     val scheme = schemeOf(dark)
