@@ -107,6 +107,12 @@ object L10n {
         return table ?: key
     }
 
+    /** [t] under the name some screens call it by. */
+    fun get(key: String): String = t(key)
+
+    /** The "Cancel" label in the current language. */
+    val cancel: String get() = t("cancel")
+
     /** Inline 3-way translation picked by the current language; zh-HK falls back to [zh]. */
     fun tr(zh: String, en: String, zhHk: String? = null): String = when (_lang.value) {
         // When zhHk is omitted or null, zh-HK users see the simplified zh text, not the English.
@@ -242,6 +248,13 @@ object L10n {
         // --- Misc labels ---
         "you" to "You", "peer" to "They", "tomorrow" to "Tomorrow",
         "voice" to "Voice", "contactCard" to "Contact card",
+        // --- Login screen ---
+        "identifier" to "Email or phone number", "authLogin" to "Log in",
+        "otherLoginMethods" to "Other ways to log in", "back" to "Back",
+        "emailLower" to "Email address", "usePasswordOptional" to "Password (optional)",
+        "loginViaEmail" to "Log in with email", "noAccountRegister" to "No account? Sign up",
+        "registerLink" to "No account? Sign up", "haveAccount" to "Have an account? Log in",
+        "cancel" to "Cancel", "common_cancel" to "Cancel",
     )
 
     /**
@@ -372,6 +385,13 @@ object L10n {
         // --- Misc labels ---
         "you" to "你", "peer" to "对方", "tomorrow" to "明天",
         "voice" to "语音", "contactCard" to "个人名片",
+        // --- Login screen ---
+        "identifier" to "邮箱或手机号", "authLogin" to "登录",
+        "otherLoginMethods" to "其他登录方式", "back" to "返回",
+        "emailLower" to "邮箱地址", "usePasswordOptional" to "密码（选填）",
+        "loginViaEmail" to "邮箱登录", "noAccountRegister" to "没有账号？去注册",
+        "registerLink" to "没有账号？去注册", "haveAccount" to "已有账号？去登录",
+        "cancel" to "取消", "common_cancel" to "取消",
     )
 
     /**
@@ -503,5 +523,12 @@ object L10n {
         // --- Misc labels ---
         "you" to "你", "peer" to "對方", "tomorrow" to "明天",
         "voice" to "語音", "contactCard" to "個人名片",
+        // --- Login screen ---
+        "identifier" to "電郵或手機號碼", "authLogin" to "登入",
+        "otherLoginMethods" to "其他登入方式", "back" to "返回",
+        "emailLower" to "電郵地址", "usePasswordOptional" to "密碼（選填）",
+        "loginViaEmail" to "電郵登入", "noAccountRegister" to "未有帳戶？立即註冊",
+        "registerLink" to "未有帳戶？立即註冊", "haveAccount" to "已有帳戶？前往登入",
+        "cancel" to "取消", "common_cancel" to "取消",
     )
 }
