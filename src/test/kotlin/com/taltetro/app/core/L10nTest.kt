@@ -5,8 +5,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 import java.util.Locale
 
 @RunWith(AndroidJUnit4::class)
@@ -40,5 +42,18 @@ class L10nTest {
         assertEquals(L10n.LANG_EN, L10n.getLang())
         L10n.setLang(ctx, "xx")
         assertEquals(L10n.LANG_EN, L10n.getLang())
+    }
+
+    @Test
+    fun everyKeyTheCodeAsksForIsInAllThreeTables() {
+        val asked = File("src/main/java/com/taltetro/app").walk().filter { it.extension == "kt" }
+            .flatMap { Regex("""L10n\.(?:t|get)\("([^"]+)"""").findAll(it.readText()).map { m -> m.groupValues[1] } }
+            .toSortedSet() + "cancel"
+        assertTrue(asked.size > 50)
+        for (table in listOf("EN", "ZH", "ZH_HK")) {
+            val field = L10n::class.java.getDeclaredField(table).apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST") val keys = (field.get(L10n) as Map<String, String>).keys
+            assertEquals(table, emptyList<String>(), asked.filter { it !in keys })
+        }
     }
 }
