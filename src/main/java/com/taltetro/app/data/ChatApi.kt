@@ -1,5 +1,6 @@
 package com.taltetro.app.data
 
+import com.taltetro.app.core.Config
 import com.taltetro.app.core.L10n
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,7 @@ class ChatApi {
     private suspend fun post(path: String, body: Map<String, Any?>, token: String? = null): Map<*, *> =
         withContext(Dispatchers.IO) {
             val req = Request.Builder()
-                .url("https://app.example/chat" + path)
+                .url(Config.CHAT_API + path)
                 .addHeader("operationID", opId())
                 .post(gson.toJson(body).toRequestBody(json))
                 .apply { if (token != null) addHeader("token", token) }
