@@ -6,6 +6,8 @@ import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -35,5 +37,11 @@ class NotifyTest {
 
         Notify.cancelIncomingCall(ctx)
         assertEquals(listOf(Notify.CHANNEL_MESSAGES, Notify.CHANNEL_MESSAGES), nm.allNotifications.map { it.channelId })
+    }
+
+    @Test
+    fun notifyGuidePromptsByItselfOnlyOnce() {
+        assertTrue(NotifyGuide.autoPromptPending(ctx))
+        assertFalse(NotifyGuide.autoPromptPending(ctx))
     }
 }
