@@ -5,31 +5,30 @@ package com.taltetro.app.core
  */
 object Config {
     /**
-     * 后端源站设置：JVM/系统属性 `taltetro.server`（如 `https://localhost:43127`），首次使用 Config 时读取。
-     * 未设置时下列地址保持原值；设置后每个后端地址都指向该源站（wss 由 https 换得）。
+     * 后端源站设置：JVM/系统属性 `taltetro.server`（如 `https://localhost:43127`），每次读取地址时读取，
+     * 故进程启动后才设置也能生效。未设置时下列地址保持原值；设置后每个后端地址都指向该源站（wss 由 https 换得）。
      */
-    private val SERVER: String? = System.getProperty("taltetro.server")?.trimEnd('/')?.ifEmpty { null }
-
     private fun server(path: String, default: String): String =
-        SERVER?.let { (if (default.startsWith("wss:")) it.replaceFirst("http", "ws") else it) + path } ?: default
+        System.getProperty("taltetro.server")?.trimEnd('/')?.ifEmpty { null }
+            ?.let { (if (default.startsWith("wss:")) it.replaceFirst("http", "ws") else it) + path } ?: default
 
     /** IM HTTP 接口。 */
-    val IM_API = server("/api", "https://app.messenger.example/api")
+    val IM_API: String get() = server("/api", "https://app.messenger.example/api")
 
     /** IM WebSocket。 */
-    val IM_WS = server("/msg_gateway", "wss://app.messenger.example/msg_gateway")
+    val IM_WS: String get() = server("/msg_gateway", "wss://app.messenger.example/msg_gateway")
 
     /** Chat 服务接口。 */
-    val CHAT_API = server("/chat", "https://app.messenger.example/chat")
+    val CHAT_API: String get() = server("/chat", "https://app.messenger.example/chat")
 
     /** 网页桥接入口。 */
-    val BRIDGE_API = server("/bridge", "https://app.messenger.example/bridge")
+    val BRIDGE_API: String get() = server("/bridge", "https://app.messenger.example/bridge")
 
     /** 通话服务（LiveKit）地址，桥接未返回 wsUrl 时使用。 */
-    val LIVEKIT_WS = server("/livekit", "wss://gateway.example/msg_gateway")
+    val LIVEKIT_WS: String get() = server("/livekit", "wss://gateway.example/msg_gateway")
 
     /** 网页源站地址（桥接入口去掉 /bridge）。 */
-    val WEB_ORIGIN: String = BRIDGE_API.removeSuffix("/bridge")
+    val WEB_ORIGIN: String get() = BRIDGE_API.removeSuffix("/bridge")
 
     /** AI 助手的展示头像。 */
     val AI_BOT_FACE: String get() = "$WEB_ORIGIN/brand/bot-ai.png"
@@ -69,5 +68,5 @@ object Config {
     const val MGR_BOT_ID = "bot_manager"
 
     /** 应用内更新检查清单 URL。 */
-    val UPDATE_MANIFEST = server("/downloads/android.json", "https://messenger.example/downloads/android.json")
+    val UPDATE_MANIFEST: String get() = server("/downloads/android.json", "https://messenger.example/downloads/android.json")
 }
