@@ -2,6 +2,7 @@ package com.taltetro.app.im
 
 import android.app.Application
 
+import com.taltetro.app.core.Config
 import com.taltetro.app.core.L10n
 
 import io.openim.android.sdk.OpenIMClient
@@ -89,7 +90,7 @@ object IM {
         // The trailing "/" is appended to the absolute path, and mkdirs runs before initSDK so the
         // directory exists. Its result is not checked.
         val dataDir = File(app.filesDir, "openim").apply { mkdirs() }.absolutePath + "/"
-        val cfg = InitConfig("https://app.chatly.example/api", "wss://app.chatly.example/msg_gateway", dataDir)
+        val cfg = InitConfig(Config.IM_API, Config.IM_WS, dataDir)
             .apply { isLogStandardOutput = false }
         client.initSDK(app, cfg, object : OnConnListener {
             override fun onConnecting() { _connState.value = ConnState.CONNECTING }
@@ -97,7 +98,8 @@ object IM {
             // The error code and text are discarded; collectors only see FAILED.
             override fun onConnectFailed(code: Long, error: String?) { _connState.value = ConnState.FAILED }
             override fun onKickedOffline() { _connState.value = ConnState.KICKED }
-            override fun onUserTokenExpired() { _connState.value = ConnState.EXPIRED }
+            override fun onUserTokenExpired() { _connState.value = ConnState.TOKEN_EXPIRED }
+            override fun onUserTokenInvalid(reason: String?) { _connState.value = ConnState.TOKEN_EXPIRED }
         })
         client.messageManager.setAdvancedMsgListener(object : OnAdvanceMsgListener {
             override fun onRecvNewMessage(msg: Message) { _newMessages.tryEmit(msg) }
@@ -118,8 +120,8 @@ object IM {
                 _conversationChanges.tryEmit(list.orEmpty())
             }
             override fun onInputStatusChanged(data: InputStatesChangedData) {
-                // A null platformIDs becomes an empty list before it is wrapped in the event.
-                _inputStates.tryEmit(InputStateEvent(data.conversationID, data.userID, data.platformIDs.orEmpty()))
+                // The user is typing while some platform is listed; a null platformIDs counts as none.
+                _inputStates.tryEmit(InputStateEvent(data.conversationID, data.userID, data.platformIDs.orEmpty().isNotEmpty()))
             }
         })
         client.userInfoManager.setOnUserListener(object : OnUserListener {
@@ -224,6 +226,17 @@ object IM {
             }, offset, count)
         }
 
+    /** Total unread messages over all conversations. */
+    suspend fun unreadCount(): Int =
+        suspendCoroutine { c ->
+            client.conversationManager.getTotalUnreadMsgCount(object : OnBase<String> {
+                override fun onError(code: Int, error: String?) {
+                    c.resumeWithException(RuntimeException("unreadCount failed: $code $error"))
+                }
+                override fun onSuccess(data: String?) { c.resume(data?.toIntOrNull() ?: 0) }
+            })
+        }
+
     // ---- messages -------------------------------------------------------
 
     suspend fun history(conversationID: String, startMsg: Message? = null, count: Int = 50): AdvancedMessage =
@@ -244,7 +257,7 @@ object IM {
     fun createCustom(data: String, extension: String = "", description: String = ""): Message =
         client.messageManager.createCustomMessage(data, extension, description)
 
-    suspend fun send(message: Message, recvID: String, groupID: String, onProgress: ((Long) -> Unit)? = null): Message =
+    suspend fun send(message: Message, recvID: String?, groupID: String?, onProgress: ((Long) -> Unit)? = null): Message =
         suspendCoroutine { c ->
             client.messageManager.sendMessage(object : OnMsgSendCallback {
                 override fun onError(code: Int, error: String?) {
@@ -448,6 +461,17 @@ object IM {
                 }
                 override fun onSuccess(data: List<GroupMembersInfo>?) { c.resume(data.orEmpty()) }
             }, groupID, 0, offset, count)
+        }
+
+    /** The logged-in user's membership of [groupID] (its roleLevel and muteEndTime); null when not a member. */
+    suspend fun groupMyMember(groupID: String): GroupMembersInfo? =
+        suspendCoroutine { c ->
+            client.groupManager.getSpecifiedGroupMembersInfo(object : OnBase<List<GroupMembersInfo>> {
+                override fun onError(code: Int, error: String?) {
+                    c.resumeWithException(RuntimeException("groupMyMember failed: $code $error"))
+                }
+                override fun onSuccess(data: List<GroupMembersInfo>?) { c.resume(data.orEmpty().firstOrNull()) }
+            }, groupID, listOf(client.loginUserID))
         }
 
     suspend fun setGroupNotification(groupID: String, text: String) =
@@ -687,7 +711,7 @@ object IM {
 
     /** Send a message with ex marked silent and an empty offline push
      *  payload. */
-    suspend fun sendSilent(message: Message, recvID: String, groupID: String): Message =
+    suspend fun sendSilent(message: Message, recvID: String?, groupID: String?): Message =
         suspendCoroutine { c ->
             message.ex = "{\"silent\":true}"
             // The empty title and desc replace the preview that send() would build with

@@ -1,0 +1,15 @@
+package io.openim.android.sdk.models;
+
+/** Stand-in for the OpenIM Android SDK's model PublicUserInfo (see ImServer): what anybody may read of a user. */
+public class PublicUserInfo {
+    private String userID;
+    private String nickname;
+    private String faceURL;
+
+    public String getUserID() { return userID; }
+    public void setUserID(String userID) { this.userID = userID; }
+    public String getNickname() { return nickname; }
+    public void setNickname(String nickname) { this.nickname = nickname; }
+    public String getFaceURL() { return faceURL; }
+    public void setFaceURL(String faceURL) { this.faceURL = faceURL; }
+}
