@@ -22,18 +22,19 @@ object CallManager {
     private var myUserID = ""
     private var myImToken = ""
     private var timeoutJob: Job? = null
+    private var signalJob: Job? = null
 
     private val _call = MutableStateFlow<CallState?>(null)
     val call: StateFlow<CallState?> = _call
 
     private var appCtx: Context? = null
 
-    /** 绑定当前用户并开始监听通话信令 */
+    /** 绑定当前用户并开始监听通话信令；再次绑定只更新用户，监听只有一个 */
     fun bind(ctx: Context, userID: String, imToken: String) {
         appCtx = ctx.applicationContext
         myUserID = userID
         myImToken = imToken
-        scope.launch { IM.newMessages.collect { handleMessage(it) } }
+        if (signalJob?.isActive != true) signalJob = scope.launch { IM.newMessages.collect { handleMessage(it) } }
     }
 
     /** 为 1:1 通话派生端到端媒体密钥；失败时返回 null。*/
@@ -96,7 +97,7 @@ object CallManager {
                 }
                 _call.value = cur.copy(status = CallStatus.ACTIVE, lkToken = token.lkToken,
                     wsUrl = token.wsUrl, iceServers = token.iceServers, activeAt = System.currentTimeMillis(),
-                    callKey = key)
+                    e2eeKey = key)
             } catch (_: Throwable) { _call.value = null }
         }
     }
@@ -181,7 +182,7 @@ object CallManager {
                         val cur = _call.value
                         if (cur != null && cur.roomID == roomID) _call.value =
                             cur.copy(status = CallStatus.ACTIVE, activeAt = System.currentTimeMillis(),
-                                     callKey = key)
+                                     e2eeKey = key)
                     }
                     return
                 }

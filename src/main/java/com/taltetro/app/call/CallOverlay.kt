@@ -2,6 +2,7 @@ package com.taltetro.app.call
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.media.projection.MediaProjectionManager
@@ -22,9 +23,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -40,7 +43,7 @@ import androidx.compose.material.icons.filled.MicOff
 import androidx.compose.material.icons.filled.ScreenShare
 import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.material.icons.filled.VideocamOff
-import androidx.compose.material.icons.filled.VolumeOff
+import androidx.compose.material.icons.filled.VolumeDown
 import androidx.compose.material.icons.filled.VolumeUp
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -51,6 +54,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -67,18 +71,28 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import com.taltetro.app.core.L10n
 import com.taltetro.app.ui.theme.EColors
 import io.livekit.android.ConnectOptions
+import io.livekit.android.LiveKit
+import io.livekit.android.LiveKitOverrides
+import io.livekit.android.RoomOptions
+import io.livekit.android.e2ee.E2EEOptions
 import io.livekit.android.events.RoomEvent
 import io.livekit.android.events.collect
+import io.livekit.android.room.Room
 import io.livekit.android.room.track.LocalVideoTrack
 import io.livekit.android.room.track.Track
 import io.livekit.android.room.track.VideoTrack
+import io.livekit.android.room.track.screencapture.ScreenCaptureParams
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import livekit.org.webrtc.CameraVideoCapturer
 import livekit.org.webrtc.PeerConnection
+import livekit.org.webrtc.SurfaceViewRenderer
 
 /**
  * 1v1 / 群 通话蒙层。
@@ -136,19 +150,26 @@ fun CallOverlay(
             r.events.collect { event ->
                 when (event) {
                     is RoomEvent.TrackSubscribed -> {
-                        // Audio tracks and participants without an identity are ignored.
-                        val track = event.track as? VideoTrack ?: return@collect
+                        // Participants without an identity are ignored; one with only audio still
+                        // joins the group grid.
                         val id = event.participant.identity?.value ?: return@collect
                         remoteIDs = remoteIDs + id
+                        val track = event.track as? VideoTrack ?: return@collect
                         remoteTracks = remoteTracks + (id to track)
-                        // This holds the most recently subscribed video track. It is not cleared
-                        // when a participant disconnects.
+                        // The latest subscribed video track always replaces the current one.
                         remoteTrack = track
                     }
+                    is RoomEvent.TrackUnsubscribed -> {
+                        val id = event.participant.identity?.value.orEmpty()
+                        // Clear only when the current track is the one going away.
+                        if (event.track == remoteTrack) remoteTrack = null
+                        // Remove only if the entry still holds this track, so a newer one survives.
+                        if (remoteTracks[id] == event.track) remoteTracks = remoteTracks - id
+                    }
+                    is RoomEvent.ParticipantConnected ->
+                        event.participant.identity?.value?.let { remoteIDs = remoteIDs + it }
                     is RoomEvent.ParticipantDisconnected -> {
                         val id = event.participant.identity?.value ?: return@collect
-                        // Only the group-grid bookkeeping is updated here; remoteTrack keeps its
-                        // last value.
                         remoteIDs = remoteIDs - id
                         remoteTracks = remoteTracks - id
                     }
@@ -187,9 +208,14 @@ fun CallOverlay(
             if (localTrack == null) delay(500)
         }
     }
-    // This runs when room is replaced or the overlay leaves composition, and null rooms are
-    // skipped.
-    DisposableEffect(room) { onDispose { room?.disconnect() } }
+    // This runs when room is replaced or the overlay leaves composition: leave the room before
+    // releasing it; a null room skips both.
+    DisposableEffect(room) {
+        onDispose {
+            room?.disconnect()
+            room?.release()
+        }
+    }
 
     // 通话中计时
     LaunchedEffect(state.status) {
@@ -207,7 +233,7 @@ fun CallOverlay(
         // unchanged. sharing takes the value returned by setScreenShareEnabled.
         if (result.resultCode == Activity.RESULT_OK && data != null && r != null) {
             scope.launch {
-                runCatching { r.localParticipant.setScreenShareEnabled(true, data) }
+                runCatching { r.localParticipant.setScreenShareEnabled(true, ScreenCaptureParams(data)) }
                     .onSuccess { sharing = it }
             }
         }
@@ -316,10 +342,7 @@ fun CallOverlay(
                             // The camera switch is offered only while the local picture sits in
                             // the small slot.
                             IconButton(
-                                onClick = {
-                                    (room.localParticipant.getTrackPublication(Track.Source.CAMERA)?.track as? LocalVideoTrack)
-                                        ?.switchCamera()
-                                },
+                                onClick = { flipCamera(room) },
                                 modifier = Modifier.align(Alignment.BottomEnd).padding(4.dp)
                                     .size(28.dp).background(Color(0x66000000), CircleShape),
                             ) { Icon(Icons.Filled.Cameraswitch, contentDescription = null, tint = Color.White) }
@@ -340,7 +363,7 @@ fun CallOverlay(
                 PeerBadge(
                     state,
                     Modifier.align(Alignment.Center),
-                    subtitle = L10n.t(if (state.e2eeKey != null) "e2eEncrypted" else "encryptedCall") +
+                    subLine = L10n.t(if (state.e2eeKey != null) "e2eEncrypted" else "encryptedCall") +
                         " · " + (if (active) fmt(elapsed) else statusText),
                 )
             }
@@ -393,20 +416,20 @@ fun CallOverlay(
                     )
                 } else {
                     CtrlButton(
-                        { Icon(if (micOn) Icons.Filled.Mic else Icons.Filled.MicOff, contentDescription = null, tint = Color.White) },
+                        { Icon(if (micOn) Icons.Filled.Mic else Icons.Filled.MicOff, contentDescription = null, tint = if (micOn) Color.White else Color(0xFF17141F)) },
                         if (micOn) L10n.tr("静音", "Mute") else L10n.tr("取消静音", "Unmute"),
                         if (micOn) Color(0x2EFFFFFF) else Color(0xE6FFFFFF),
                         onClick = { micOn = !micOn },
                     )
                     CtrlButton(
-                        { Icon(if (camOn) Icons.Filled.Videocam else Icons.Filled.VideocamOff, contentDescription = null, tint = Color.White) },
+                        { Icon(if (camOn) Icons.Filled.Videocam else Icons.Filled.VideocamOff, contentDescription = null, tint = if (camOn) Color.White else Color(0xFF17141F)) },
                         L10n.tr("摄像头", "Camera"),
                         if (camOn) Color(0x2EFFFFFF) else Color(0xE6FFFFFF),
                         active,
                         onClick = { camOn = !camOn },
                     )
                     CtrlButton(
-                        { Icon(if (speakerOn) Icons.Filled.VolumeUp else Icons.Filled.VolumeOff, contentDescription = null, tint = Color.White) },
+                        { Icon(if (speakerOn) Icons.Filled.VolumeUp else Icons.Filled.VolumeDown, contentDescription = null, tint = Color.White) },
                         L10n.tr("扬声器", "Speaker"),
                         if (speakerOn) EColors.brand else Color(0x2EFFFFFF),
                         onClick = { audioDevice = null; speakerOn = !speakerOn },
@@ -421,11 +444,16 @@ fun CallOverlay(
                         )
                         DropdownMenu(expanded = audioMenuOpen, onDismissRequest = { audioMenuOpen = false }) {
                             val audioManager = remember { context.getSystemService(Context.AUDIO_SERVICE) as AudioManager }
-                            // Outputs are queried on every composition of the open menu, so
-                            // devices plugged in since the last opening appear.
-                            audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).forEach { dev ->
+                            // Devices are queried on every composition of the open menu, so
+                            // devices plugged in since the last opening appear. API 31 and later
+                            // route only to the platform's communication devices.
+                            val devices = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                                runCatching { audioManager.availableCommunicationDevices }.getOrDefault(emptyList())
+                            else audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).toList()
+                            devices.forEach { dev ->
                                 DropdownMenuItem(
-                                    text = { Text(dev.productName.toString()) },
+                                    // Matches by id, not by instance. With no chosen device, no item gets the check.
+                                    text = { Text((if (audioDevice?.id == dev.id) "✓ " else "") + audioDeviceLabel(dev)) },
                                     onClick = {
                                         audioDevice = dev
                                         speakerOn = dev.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER
@@ -525,4 +553,408 @@ fun CallOverlay(
             }
         }
     }
+}
+
+// State read and write helpers used by the call overlay, plus the screen-share
+// toggle and the camera flip.
+
+fun readFlag1(state: MutableState<Boolean>): Boolean = state.value
+
+fun writeFlag2(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun readFlag4(state: MutableState<Boolean>): Boolean = state.value
+
+fun writeFlag5(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun readFlag7(state: MutableState<Boolean>): Boolean = state.value
+
+fun writeFlag8(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun readFlag10(state: MutableState<Boolean>): Boolean = state.value
+
+fun writeFlag11(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun readFlag13(state: MutableState<Boolean>): Boolean = state.value
+
+fun writeFlag14(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun readAudioDevice16(state: MutableState<AudioDeviceInfo?>): AudioDeviceInfo? = state.value
+
+fun readVideoTrack19(state: MutableState<VideoTrack?>): VideoTrack? = state.value
+
+private fun readVideoTrack22(state: MutableState<VideoTrack?>): VideoTrack? = state.value
+
+private fun readIndex25(state: MutableState<Int>): Int = state.value
+
+private fun writeIndex26(state: MutableState<Int>, value: Int) {
+    state.value = value
+}
+
+fun readFlag28(state: MutableState<Boolean>): Boolean = state.value
+
+fun writeFlag29(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun readFlag31(state: MutableState<Boolean>): Boolean = state.value
+
+fun writeFlag32(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun readOffset34(state: MutableState<Offset>): Offset = state.value
+
+fun writeOffset35(state: MutableState<Offset>, value: Offset) {
+    state.value = value
+}
+
+fun readTracks37(state: MutableState<Map<String, VideoTrack>>): Map<String, VideoTrack> = state.value
+
+fun readSet40(state: MutableState<Set<String>>): Set<String> = state.value
+
+// Stops an active screen share, or asks the system for screen-capture permission to start one.
+fun toggleScreenShare(room: Room?, scope: CoroutineScope, context: android.content.Context, launcher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, androidx.activity.result.ActivityResult>, screenSharing: MutableState<Boolean>) {
+    // With no room, neither stopping nor the permission prompt happens.
+    if (room == null) return
+    if (screenSharing.value) {
+        scope.launch {
+            // A failure while disabling is swallowed, and the flag below is still cleared, so the
+            // overlay shows sharing as off even if the stop threw.
+            runCatching { room.localParticipant.setScreenShareEnabled(false) }
+            // This write runs inside the coroutine, after the disable call returns, not when the
+            // toggle is tapped.
+            screenSharing.value = false
+        }
+    } else {
+        val mpm = context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+        // Starting only launches the system capture-permission prompt; this branch never sets
+        // screenSharing, so the flag stays false here.
+        launcher.launch(mpm.createScreenCaptureIntent())
+    }
+}
+
+fun flipCamera(room: Room?) {
+    if (room == null) return
+    // Returns silently when there is no camera publication, or its track is not a LocalVideoTrack;
+    // a capturer that is not a CameraVideoCapturer is also skipped, and switchCamera gets no
+    // completion handler.
+    val camTrack = room.localParticipant.getTrackPublication(Track.Source.CAMERA)
+        ?.track as? LocalVideoTrack ?: return
+    (camTrack.capturer as? CameraVideoCapturer)?.switchCamera(null)
+}
+
+/** 通话最小化状态：常驻条显示通话状态和已通话时长，点一下回到通话页，右侧按钮挂断。 */
+@Composable
+fun CallMinimizedBar(
+    state: CallState,
+    onExpand: () -> Unit,
+    onEnd: () -> Unit
+) {
+    var elapsed by remember { mutableStateOf(0L) }
+    // Keyed on activeAt so the loop restarts as soon as the call connects and the counter is
+    // recomputed at once. The loop stops when the bar leaves composition.
+    LaunchedEffect(state.activeAt) {
+        while (true) {
+            // Elapsed time is recomputed from the wall clock on every tick, so delay jitter does
+            // not add up. An activeAt of 0 or less means not yet connected and gives 0. For
+            // example, 125000 ms since activeAt gives 125 s.
+            elapsed = if (state.activeAt > 0) (System.currentTimeMillis() - state.activeAt) / 1000 else 0
+            delay(1000)
+        }
+    }
+
+    val bg = EColors.brand
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(bg)
+            .statusBarsPadding()
+            .pointerInput(Unit) { detectTapGestures { onExpand() } }
+            .padding(start = 14.dp, end = 10.dp, top = 6.dp, bottom = 6.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Only callType "video" gets the camera icon. Any other value shows the phone icon.
+        Icon(
+            if (state.callType == "video") Icons.Filled.Videocam else Icons.Filled.Call,
+            contentDescription = L10n.tr("返回通话", "Return to call"),
+            modifier = Modifier.size(16.dp),
+            tint = Color.White
+        )
+        Spacer(Modifier.width(8.dp))
+        // The weight lets the name column take the leftover width, which keeps the timer and
+        // hang-up button at the right edge.
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                state.peerNick,
+                color = Color.White,
+                style = MaterialTheme.typography.labelLarge,
+                fontWeight = FontWeight.SemiBold,
+                maxLines = 1
+            )
+            // Every status other than ACTIVE is shown as calling.
+            Text(
+                if (state.status == CallStatus.ACTIVE)
+                    L10n.tr("通话中，点按返回", "Ongoing call — tap to return")
+                else L10n.tr("呼叫中，点按返回", "Calling — tap to return"),
+                color = Color.White.copy(alpha = 0.85f),
+                style = MaterialTheme.typography.labelSmall,
+                maxLines = 1
+            )
+        }
+        // Minutes do not wrap at 60: 125 s shows "02:05" and 3725 s shows "62:05".
+        if (state.activeAt > 0) {
+            // 已通话秒数显示为 mm:ss
+            Text(
+                String.format("%02d:%02d", elapsed / 60, elapsed % 60),
+                color = Color.White,
+                style = MaterialTheme.typography.labelLarge
+            )
+        }
+        Spacer(Modifier.width(10.dp))
+        Box(
+            modifier = Modifier
+                .size(30.dp)
+                .background(EColors.danger, CircleShape)
+                .pointerInput(Unit) { detectTapGestures { onEnd() } },
+            contentAlignment = Alignment.Center
+        ) {
+            Icon(
+                Icons.Filled.CallEnd,
+                contentDescription = L10n.tr("挂断", "Hang up"),
+                modifier = Modifier.size(16.dp),
+                tint = Color.White
+            )
+        }
+    }
+}
+
+private fun audioDeviceLabel(dev: AudioDeviceInfo): String = when (dev.type) {
+    AudioDeviceInfo.TYPE_BUILTIN_EARPIECE -> L10n.tr("听筒", "Earpiece")
+    AudioDeviceInfo.TYPE_BUILTIN_SPEAKER -> L10n.tr("扬声器", "Speaker")
+    AudioDeviceInfo.TYPE_WIRED_HEADSET,
+    AudioDeviceInfo.TYPE_WIRED_HEADPHONES,
+    AudioDeviceInfo.TYPE_USB_HEADSET -> L10n.tr("有线耳机", "Wired headset")
+    // A non-blank product name is appended after " · ", giving "Bluetooth · <name>"; a blank or
+    // null name leaves the bare label.
+    AudioDeviceInfo.TYPE_BLUETOOTH_SCO,
+    AudioDeviceInfo.TYPE_BLUETOOTH_A2DP,
+    AudioDeviceInfo.TYPE_BLE_HEADSET -> L10n.tr("蓝牙", "Bluetooth") +
+        (dev.productName?.toString()?.takeIf { it.isNotBlank() }?.let { " · $it" } ?: "")
+    else -> dev.productName?.toString()?.takeIf { it.isNotBlank() }
+        ?: L10n.tr("其他设备", "Other device")
+}
+
+private fun legacyAudioRoute(context: Context, speaker: Boolean, bluetooth: Boolean) {
+    // Any exception from the audio service is swallowed, so a failed route change never crashes
+    // the call UI, but the steps after the failing one are skipped.
+    runCatching {
+        val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        // Communication mode is set before routing on every call, whichever route is chosen.
+        audio.mode = AudioManager.MODE_IN_COMMUNICATION
+        if (bluetooth) {
+            audio.startBluetoothSco()
+            audio.isBluetoothScoOn = true
+        } else {
+            audio.stopBluetoothSco()
+            audio.isBluetoothScoOn = false
+            // The speaker flag is applied only on the non-Bluetooth path; with Bluetooth it is
+            // ignored.
+            audio.isSpeakerphoneOn = speaker
+        }
+    }
+}
+
+@Composable
+private fun PeerBadge(state: CallState, modifier: Modifier = Modifier, showText: Boolean = true, subLine: String? = null) {
+    Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        Box(
+            modifier = Modifier.size(110.dp).background(
+                brush = Brush.linearGradient(listOf(EColors.brand, EColors.brandDark)),
+                shape = CircleShape,
+            ),
+            contentAlignment = Alignment.Center,
+        ) {
+            // On an empty nick, take(1) yields "", so the circle renders blank instead of
+            // throwing.
+            Text(
+                text = state.peerNick.take(1).uppercase(),
+                style = MaterialTheme.typography.headlineLarge,
+                color = Color.White, fontWeight = FontWeight.Bold,
+            )
+        }
+        if (showText) {
+            Spacer(Modifier.height(20.dp))
+            Text(state.peerNick, style = MaterialTheme.typography.headlineSmall, color = Color.White, fontWeight = FontWeight.SemiBold)
+            Row(
+                modifier = Modifier.padding(top = 8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.Start,
+            ) {
+                Icon(Icons.Filled.Lock, null, Modifier.size(13.dp), tint = Color(0xFFB0A8E8))
+                Spacer(Modifier.width(5.dp))
+                // A null subLine renders as empty text, but the lock icon is still shown.
+                Text(subLine.orEmpty(), style = MaterialTheme.typography.bodyLarge, color = Color(0xFFB9B3CC))
+            }
+        }
+    }
+}
+
+@Composable
+private fun TrackVideoView(
+    room: Room,
+    track: VideoTrack,
+    mirror: Boolean,
+    modifier: Modifier = Modifier,
+) {
+    val context = LocalContext.current
+    // Created once per composition and initialized through the room before any track draws into
+    // it.
+    val renderer = remember { SurfaceViewRenderer(context).also { room.initVideoRenderer(it) } }
+    // Keyed on the track, so switching tracks detaches the renderer from the old one before
+    // attaching it to the new one.
+    DisposableEffect(track) {
+        track.addRenderer(renderer)
+        // Failures are ignored so disposal never throws.
+        onDispose { runCatching { track.removeRenderer(renderer) } }
+    }
+    // Keyed on Unit, so the renderer is released only when this view leaves composition. A track
+    // change just moves the same surface to the new track.
+    DisposableEffect(Unit) {
+        onDispose { runCatching { renderer.release() } }
+    }
+    LaunchedEffect(mirror) { renderer.setMirror(mirror) }
+    AndroidView(factory = { renderer }, modifier = modifier)
+}
+
+@Composable
+private fun CtrlButton(
+    icon: @Composable () -> Unit,
+    label: String,
+    bg: Color,
+    enabled: Boolean = true,
+    onClick: () -> Unit = {},
+) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        IconButton(
+            onClick = onClick,
+            modifier = Modifier
+                .size(60.dp)
+                .background(if (enabled) bg else bg.copy(alpha = 0.35f), CircleShape)
+                .border(1.dp, Color.White.copy(alpha = 0.22f), CircleShape),
+            enabled = enabled,
+        ) { icon() }
+        Spacer(Modifier.height(6.dp))
+        Text(label, color = Color(0xFFCFC9E0), style = MaterialTheme.typography.labelSmall)
+    }
+}
+
+// Lays out the remote participants of a group call two per row; a row with a
+// single peer gets a spacer so the tile keeps half the width.
+@Composable
+private fun GroupCallGrid(
+    room: Room,
+    remoteIDs: Set<String>,
+    remoteTracks: Map<String, VideoTrack>
+) {
+    // The list fixes the order peers are paired into rows, which follows the set's iteration
+    // order.
+    val rid = remoteIDs.toList()
+    Column(
+        modifier = Modifier.fillMaxSize().padding(start = 8.dp, top = 48.dp, end = 8.dp, bottom = 140.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // The count is one more than the number of remote IDs.
+        Text(
+            L10n.tr("群通话 · ${rid.size + 1} 人", "Group call · ${rid.size + 1}"),
+            color = Color(0xFFB9B3CC),
+            style = MaterialTheme.typography.bodyMedium,
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+        )
+        // Every row takes weight 1f, so rows split the leftover height equally; five peers give
+        // three rows, each a third tall.
+        rid.chunked(2).forEach { rowPeers ->
+            Row(
+                modifier = Modifier.fillMaxWidth().weight(1f),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.Top,
+            ) {
+                rowPeers.forEach { peerId ->
+                    Box(
+                        modifier = Modifier
+                            .weight(1f)
+                            .fillMaxSize()
+                            .background(Color(0xFF16141F), RoundedCornerShape(14.dp)),
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        val tr = remoteTracks[peerId]
+                        // Peers with no video track get a round badge with the first character of
+                        // their ID instead.
+                        if (tr != null) {
+                            TrackVideoView(room = room, track = tr, mirror = false, modifier = Modifier.fillMaxSize())
+                        } else {
+                            Box(
+                                modifier = Modifier.size(56.dp).background(EColors.brand, CircleShape),
+                                contentAlignment = Alignment.Center,
+                            ) {
+                                Text(
+                                    peerId.take(1).uppercase(),
+                                    color = Color.White,
+                                    style = MaterialTheme.typography.titleMedium,
+                                )
+                            }
+                        }
+                        // The label is declared after the video, so it draws on top of it. The
+                        // first padding is the gap from the tile edge, and the second is inside
+                        // the dark background.
+                        Text(
+                            peerId,
+                            color = Color.White,
+                            style = MaterialTheme.typography.labelSmall,
+                            modifier = Modifier
+                                .align(Alignment.BottomStart)
+                                .padding(6.dp)
+                                .background(Color(0x66000000), RoundedCornerShape(6.dp))
+                                .padding(horizontal = 6.dp, vertical = 2.dp),
+                        )
+                    }
+                }
+                if (rowPeers.size == 1) {
+                    Spacer(Modifier.weight(1f))
+                }
+            }
+        }
+        // With no remote IDs no rows are built, so only this hint shows under the header.
+        if (rid.isEmpty()) {
+            Text(
+                L10n.tr("等待成员加入…", "Waiting for members to join…"),
+                color = Color(0xFFB9B3CC),
+                style = MaterialTheme.typography.bodyMedium,
+                modifier = Modifier.align(Alignment.CenterHorizontally).padding(top = 40.dp),
+            )
+        }
+    }
+}
+
+// Builds the LiveKit room; when a key is given, end-to-end encryption uses it as the shared key.
+private fun createRoom(context: Context, e2eeKey: String?): Room {
+    // The application context keeps a long-lived room from holding an Activity alive.
+    return LiveKit.create(
+        context.applicationContext,
+        RoomOptions(e2eeOptions = if (e2eeKey != null) {
+            // Every participant must set this same key, or their media cannot be decrypted.
+            E2EEOptions().also { it.keyProvider.setSharedKey(e2eeKey) }
+        } else null),
+        overrides = LiveKitOverrides()
+    )
 }
