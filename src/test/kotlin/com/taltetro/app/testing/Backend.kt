@@ -1,0 +1,41 @@
+package com.taltetro.app.testing
+
+import com.taltetro.stub.server.BackendServer
+import io.openim.android.sdk.OpenIMClient
+import io.openim.android.sdk.server.ImServer
+import org.junit.rules.ExternalResource
+
+/**
+ * JUnit rule for tests against the backend stand-in: starts it once (pointing the app at it through
+ * `taltetro.server`) and, before each test, resets it with the IM server and the LiveKit room registry.
+ *
+ *     @get:Rule val backend = Backend()
+ *     val me = backend.emailAccount("me@example.com")
+ */
+class Backend : ExternalResource() {
+    /** A person with an account on the stand-in: what they sign in with and what signing in gives. */
+    data class Person(val account: String, val password: String, val nickname: String, val userID: String, val imToken: String, val chatToken: String)
+
+    lateinit var origin: String
+        private set
+
+    override fun before() {
+        origin = BackendServer.start()
+        BackendServer.reset()
+    }
+
+    fun emailAccount(email: String, password: String = "secret-1", nickname: String = email.substringBefore('@')): Person =
+        BackendServer.createAccount(email = email, password = password, nickname = nickname)
+            .let { Person(email, password, nickname, it.userID, it.imToken, it.chatToken) }
+
+    /** A phone account; the login screen sends the number with +86. */
+    fun phoneAccount(phone: String, password: String = "secret-1", nickname: String = "user$phone"): Person =
+        BackendServer.createAccount(phone = phone, password = password, nickname = nickname)
+            .let { Person(phone, password, nickname, it.userID, it.imToken, it.chatToken) }
+
+    /** The last code mailed to [email]. */
+    fun lastCode(email: String): String? = BackendServer.lastCode(email)
+
+    /** Acts as [userID] with the calls the app makes: that user's SDK client on the IM server. */
+    fun actAs(userID: String): OpenIMClient = ImServer.clientFor(userID)
+}
