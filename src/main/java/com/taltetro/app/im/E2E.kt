@@ -64,7 +64,7 @@ object E2E {
     /** 取（或生成并发布）本机 P-256 静态密钥；返回本机公钥 base64。 */
     suspend fun ensureKeys(ctx: Context, bridge: BridgeApi, imToken: String, userID: String): String {
         if (privKey == null) {
-            val p = getE2eStore(ctx).data.first()
+            val p = ctx.e2eStore.data.first()
             val priv = p[kPriv]; val pub = p[kPub]
             if (priv != null && pub != null) {
                 privKey = KeyFactory.getInstance("EC").generatePrivate(PKCS8EncodedKeySpec(unb64(priv)))
@@ -78,7 +78,7 @@ object E2E {
                 privKey = kp.private; pubB64 = b64(raw)
                 // The private key is stored as PKCS8 base64 and the public key as raw base64,
                 // matching the load branch above.
-                getE2eStore(ctx).edit { it[kPriv] = b64(kp.private.encoded); it[kPub] = pubB64!! }
+                ctx.e2eStore.edit { it[kPriv] = b64(kp.private.encoded); it[kPub] = pubB64!! }
             }
         }
         // 发布公钥（连同本机 deviceId）；失败忽略。
@@ -88,11 +88,11 @@ object E2E {
 
     /** 本机稳定设备 id（首次懒生成并持久化）。 */
     private suspend fun deviceId(ctx: Context): String {
-        val cur = getE2eStore(ctx).data.first()[kDev]; if (cur != null) return cur
+        val cur = ctx.e2eStore.data.first()[kDev]; if (cur != null) return cur
         // 12 random bytes become a 24-character hex id, stored once and reused.
         val b = ByteArray(12); SecureRandom().nextBytes(b)
         val id = b.joinToString("") { "%02x".format(it) }
-        getE2eStore(ctx).edit { it[kDev] = id }; return id
+        ctx.e2eStore.edit { it[kDev] = id }; return id
     }
 
     private suspend fun fetchDevices(ctx: Context, bridge: BridgeApi, imToken: String, myUserID: String, userID: String, force: Boolean): List<BridgeApi.DeviceKey> {
@@ -116,7 +116,7 @@ object E2E {
     private suspend fun tofuCheck(ctx: Context, userID: String, list: List<BridgeApi.DeviceKey>) {
         // An empty list (including a failed fetch) neither pins nor warns.
         if (list.isEmpty()) return
-        val store = getE2eStore(ctx)
+        val store = ctx.e2eStore
         val cur = store.data.first()
         val pinJson = cur[pinKey(userID)]
         if (pinJson == null) {
@@ -151,7 +151,7 @@ object E2E {
 
     /** 该用户安全码是否出现过"指纹变更"（应验证）。 */
     suspend fun keyChanged(ctx: Context, userID: String): Boolean =
-        getE2eStore(ctx).data.first()[warnKey(userID)] == "1"
+        ctx.e2eStore.data.first()[warnKey(userID)] == "1"
 
     /** 验证后接受其新密钥：重钉 + 清警 + bump 让 UI 移除告警。 */
     suspend fun acceptNewKeys(ctx: Context, bridge: BridgeApi, imToken: String, myUserID: String, userID: String) {
@@ -159,7 +159,7 @@ object E2E {
         val o = JSONObject(); list.forEach { o.put(it.deviceID, it.pubKey) }
         // The pin is replaced wholesale by the freshly fetched list. An empty list leaves an empty
         // pin, which counts as pinned for the next check.
-        getE2eStore(ctx).edit { it[pinKey(userID)] = o.toString(); it[warnKey(userID)] = "0" }
+        ctx.e2eStore.edit { it[pinKey(userID)] = o.toString(); it[warnKey(userID)] = "0" }
         keyChangeTick.value = System.currentTimeMillis()
     }
 
@@ -270,9 +270,9 @@ object E2E {
     // ---- 会话持久化（store：sess2_<sessId> → JSON） ----
     internal fun sessKey(peerID: String) = stringPreferencesKey("sess2_$peerID")
     private suspend fun loadSess(ctx: Context, peerID: String): JSONObject? =
-        getE2eStore(ctx).data.first()[sessKey(peerID)]?.let { runCatching { JSONObject(it) }.getOrNull() }
+        ctx.e2eStore.data.first()[sessKey(peerID)]?.let { runCatching { JSONObject(it) }.getOrNull() }
     private suspend fun saveSess(ctx: Context, peerID: String, s: JSONObject) {
-        getE2eStore(ctx).edit { it[sessKey(peerID)] = s.toString() }
+        ctx.e2eStore.edit { it[sessKey(peerID)] = s.toString() }
     }
     private fun sessPriv(s: JSONObject): PrivateKey =
         KeyFactory.getInstance("EC").generatePrivate(PKCS8EncodedKeySpec(unb64(s.getString("dhPriv"))))
@@ -414,7 +414,7 @@ object E2E {
     private const val PT_MAX = 800
     private suspend fun ptPut(ctx: Context, clientMsgID: String, text: String) {
         if (clientMsgID.isEmpty()) return
-        getE2eStore(ctx).edit { p ->
+        ctx.e2eStore.edit { p ->
             val j = runCatching { JSONObject(p[kPt] ?: "{}") }.getOrElse { JSONObject() }
             val map = j.optJSONObject(JSON_MAP) ?: JSONObject().also { j.put(JSON_MAP, it) }
             val order = j.optJSONArray(JSON_ORDER) ?: JSONArray().also { j.put(JSON_ORDER, it) }
@@ -427,7 +427,7 @@ object E2E {
     }
     private suspend fun ptGet(ctx: Context, clientMsgID: String): String? {
         if (clientMsgID.isEmpty()) return null
-        return runCatching { JSONObject(getE2eStore(ctx).data.first()[kPt] ?: "{}") }.getOrElse { JSONObject() }
+        return runCatching { JSONObject(ctx.e2eStore.data.first()[kPt] ?: "{}") }.getOrElse { JSONObject() }
             .optJSONObject(JSON_MAP)?.optString(clientMsgID)?.takeIf { it.isNotEmpty() }
     }
 
@@ -522,7 +522,7 @@ object E2E {
     suspend fun rotateKeys(ctx: Context, bridge: BridgeApi, imToken: String, userID: String): String {
         // Removing only the keypair keeps the deviceId, pins and sessions. The next ensureKeys
         // generates and publishes a new pair.
-        getE2eStore(ctx).edit { it.remove(kPriv); it.remove(kPub) }
+        ctx.e2eStore.edit { it.remove(kPriv); it.remove(kPub) }
         privKey = null; pubB64 = null; aesCache.clear(); devCache.clear()
         return ensureKeys(ctx, bridge, imToken, userID)
     }
