@@ -6,12 +6,15 @@
 package com.taltetro.stub.server
 
 import com.google.gson.Gson
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import com.taltetro.app.BuildConfig
 import io.livekit.android.stub.RoomServer
 import io.openim.android.sdk.server.ImServer
+import java.awt.image.BufferedImage
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -20,6 +23,7 @@ import java.security.KeyStore
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.KeyManagerFactory
+import javax.imageio.ImageIO
 import javax.net.ssl.SSLContext
 
 /** A refused request: its HTTP status, message and business code (the e-mail and chat endpoints send it). */
@@ -141,6 +145,16 @@ object BackendServer {
                     ex.responseBody.write(bytes)
                 }
                 path == "/downloads/android.json" -> reply(ex, 200, synchronized(this) { update })
+                // The QR code of ?data=, as a PNG (the group panel shows the invite link's).
+                path == "/bridge/qr" -> {
+                    val data = ex.requestURI.query.orEmpty().split("&").firstOrNull { it.startsWith("data=") }?.removePrefix("data=")
+                    val bits = QRCodeWriter().encode(data?.ifEmpty { null } ?: throw Fail(400, "data required"), BarcodeFormat.QR_CODE, 300, 300)
+                    val img = BufferedImage(bits.width, bits.height, BufferedImage.TYPE_INT_RGB)
+                    for (x in 0 until bits.width) for (y in 0 until bits.height) img.setRGB(x, y, if (bits[x, y]) 0x000000 else 0xFFFFFF)
+                    ex.responseHeaders.add("Content-Type", "image/png")
+                    ex.sendResponseHeaders(200, 0)
+                    ImageIO.write(img, "png", ex.responseBody)
+                }
                 path.startsWith("/chat/") -> {
                     val handler = chat[path.removePrefix("/chat")] ?: throw Fail(404, "no such endpoint")
                     val res = try {
