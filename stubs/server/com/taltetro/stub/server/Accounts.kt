@@ -150,7 +150,7 @@ internal object Accounts {
             }
             mapOf("privacy" to privacyOf(uid))
         }
-        BackendServer.bridge("/privacy/get") { r -> r.user; mapOf("privacy" to r.strings("userIDs").associateWith { privacyOf(it) }) }
+        BackendServer.bridge("/privacy/get") { r -> mapOf("privacy" to r.strings("userIDs").associateWith { privacyOf(it) }) }
         BackendServer.bridge("/presence/beat") { r -> lastSeen[r.user] = BackendServer.now(); emptyMap() }
         BackendServer.bridge("/presence/get") { r ->
             val me = r.user
@@ -167,7 +167,6 @@ internal object Accounts {
             emptyMap()
         }
         BackendServer.bridge("/keys/get") { r ->
-            r.user
             mapOf("devices" to r.strings("userIDs").associateWith { u ->
                 deviceKeys[u].orEmpty().map { (d, k) -> mapOf("deviceID" to d, "pubKey" to k) }
             })

@@ -40,7 +40,6 @@ internal object Assist {
 
     fun routes() {
         BackendServer.bridge("/ai/suggest") { r ->
-            r.user
             val last = messages(r).lastOrNull { !it.me }
             mapOf("suggestions" to when {
                 last == null -> emptyList()
@@ -49,7 +48,6 @@ internal object Assist {
             })
         }
         BackendServer.bridge("/ai/summary") { r ->
-            r.user
             val ms = messages(r)
             if (ms.isEmpty()) throw Fail(400, "no messages")
             mapOf("result" to mapOf(
@@ -59,18 +57,15 @@ internal object Assist {
             ))
         }
         BackendServer.bridge("/ai/translate") { r ->
-            r.user
             if (r.str("text").isBlank()) throw Fail(400, "text required")
             mapOf("text" to "[${r.str("to").ifBlank { "en" }}] ${r.str("text")}")
         }
         BackendServer.bridge("/ai/transcribe") { r ->
-            r.user
             mapOf("text" to "Voice message, ${(fetch(r.str("url")).size + 1023) / 1024} KB")
         }
 
         // The page's title, description, image and site name, from its <title> and og: meta tags.
         BackendServer.bridge("/link/preview") { r ->
-            r.user
             val url = r.str("url")
             val html = runCatching { String(fetch(url)) }.getOrElse { throw Fail(502, "fetch failed") }
             fun meta(name: String) = Regex("<meta[^>]+(?:property|name)=[\"']$name[\"'][^>]*content=[\"']([^\"']*)[\"']", RegexOption.IGNORE_CASE)
@@ -88,7 +83,6 @@ internal object Assist {
             emptyMap()
         }
         BackendServer.bridge("/report") { r ->
-            r.user
             if (r.str("category").isBlank()) throw Fail(400, "category required")
             reports += r.body.filterKeys { it != "token" }
             emptyMap()

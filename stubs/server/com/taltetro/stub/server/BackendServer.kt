@@ -55,6 +55,8 @@ object BackendServer {
     /** The bridge's endpoints by path (after /bridge) and the chat gateway's (after /chat). */
     private val bridge = HashMap<String, (Req) -> Map<String, Any?>>()
     private val chat = HashMap<String, (Req, String?) -> Any?>()
+    /** Bridge endpoints that take no token; every other one checks its token before anything else. */
+    private val open = setOf("/auth/email/send", "/auth/email/register", "/auth/email/reset", "/invite/info", "/crash/report")
     /** Endpoints that fetch a URL, which may be this server's own, so they don't hold the lock. */
     private val unlocked = setOf("/link/preview", "/ai/transcribe")
     private var clockOffset = 0L
@@ -168,6 +170,7 @@ object BackendServer {
                     val p = path.removePrefix("/bridge")
                     val handler = bridge[p] ?: throw Fail(404, "no such endpoint")
                     val req = request(ex)
+                    if (p !in open) req.user
                     val res = if (p in unlocked) handler(req) else synchronized(this) { handler(req) }
                     reply(ex, 200, mapOf("ok" to true) + res)
                 }

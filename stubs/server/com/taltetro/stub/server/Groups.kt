@@ -48,7 +48,6 @@ internal object Groups {
         BackendServer.bridge("/directory/unpublish") { r -> directory.remove(admin(r)); emptyMap() }
         // Published groups that still exist, whose name or intro holds the query.
         BackendServer.bridge("/directory/list") { r ->
-            r.user
             val q = r.str("q").trim().lowercase()
             mapOf("items" to directory.mapNotNull { (gid, intro) -> runCatching { group(gid, intro.ifBlank { null }) }.getOrNull() }
                 .filter { q.isEmpty() || it["name"].toString().lowercase().contains(q) || it["intro"].toString().lowercase().contains(q) })

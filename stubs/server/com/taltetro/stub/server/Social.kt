@@ -108,9 +108,8 @@ internal object Social {
             threads += c
             mapOf("comment" to json(c))
         }
-        BackendServer.bridge("/thread/list") { r -> r.user; mapOf("comments" to threads.filter { it.threadID == r.str("threadID") }.map(::json)) }
+        BackendServer.bridge("/thread/list") { r -> mapOf("comments" to threads.filter { it.threadID == r.str("threadID") }.map(::json)) }
         BackendServer.bridge("/thread/counts") { r ->
-            r.user
             mapOf("counts" to r.strings("threadIDs").associateWith { id -> threads.count { it.threadID == id } })
         }
         BackendServer.bridge("/thread/delete") { r ->
