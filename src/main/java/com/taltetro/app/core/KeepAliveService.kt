@@ -32,7 +32,7 @@ class KeepAliveService : Service() {
         super.onCreate()
         if (Build.VERSION.SDK_INT >= 26) {
             val nm = getSystemService(NotificationManager::class.java)
-            nm.createNotificationChannel(NotificationChannel(
+            nm?.createNotificationChannel(NotificationChannel(
                 CHANNEL,
                 L10n.tr("连接保持", "Keep-alive"),
                 NotificationManager.IMPORTANCE_MIN
