@@ -43,6 +43,8 @@ public final class R {
         public static int google_storage_bucket = 0x7f0a0025;
         public static int gcm_defaultSenderId = 0x7f0a0021;
         public static int project_id = 0x7f0a0063;
+        public static int official_bot_name = 0x7f0a0040;
+        public static int official_bot_desc = 0x7f0a0041;
     }
 
     public static final class color {

@@ -9,7 +9,7 @@ internal class StartCallAction(
     private val context: Context,
     private val callPerm: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     private val allowCalls: MutableState<Boolean>,
-    private val pendingCallType: MutableState<String>,
+    private val pendingCallType: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {
         // Identical to StartCallWithFlagAction except for the final false argument, whose meaning

@@ -9,7 +9,7 @@ internal class StartCallWithFlagAction(
     private val context: Context,
     private val callPerm: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     private val allowCalls: MutableState<Boolean>,
-    private val pendingCallType: MutableState<String>,
+    private val pendingCallType: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {
         // Passes true as the final argument; otherwise the same permission launcher and state flow

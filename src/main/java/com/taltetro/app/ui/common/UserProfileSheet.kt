@@ -1,6 +1,8 @@
 package com.taltetro.app.ui.common
 
+import android.content.Context
 import android.widget.Toast
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -31,6 +33,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -108,28 +111,6 @@ fun UserProfileSheet(
         // The dialog is closed only after the call has been handed to CallManager.
         onDismiss()   // dial takes over the screen; don't leave dialog open
     }
-    fun startCall(isVideo: Boolean) {
-        // This is also checked here because allowCalls can flip after the buttons were drawn, once
-        // the privacy fetch completes.
-        if (!allowCalls.value) {
-            Toast.makeText(
-                context,
-                L10n.tr("对方在隐私设置里关闭了通话", "They disabled calls in privacy settings"),
-                Toast.LENGTH_SHORT,
-            ).show()
-            return
-        }
-        // Video needs the camera as well as the microphone. Audio asks only for RECORD_AUDIO.
-        val perms = if (isVideo)
-            arrayOf(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
-        else
-            arrayOf(android.Manifest.permission.RECORD_AUDIO)
-        // This must be set before launch, because the result callback reads it to choose between
-        // audio and video.
-        pendingCallType.value = if (isVideo) "video" else "audio"
-        permsLauncher.launch(perms)
-    }
-
     // Order matters: the friend list runs first so isFriend and the remark are set, then the
     // public profile runs and overwrites name and face whenever it has non-blank values. Each
     // fetch swallows its own failure, so a friend-list error doesn't skip the public lookup.
@@ -204,7 +185,7 @@ fun UserProfileSheet(
                         .size(72.dp)
                         .clip(CircleShape)
                         .background(if (face.value.isNotBlank()) Color.Transparent else EColors.bg)
-                        .clickable(enabled = face.value.isNotBlank()) { showFullAvatar.value = true },
+                        .clickable(enabled = face.value.isNotBlank(), onClick = ShowFullImageAction(showFullAvatar)),
                     contentAlignment = Alignment.Center,
                 ) {
                     // Without a URL the circle shows an initial instead. The click handler above
@@ -331,14 +312,14 @@ fun UserProfileSheet(
                                 label = L10n.tr("语音", "Audio"),
                                 bg = EColors.ok.copy(alpha = 0.18f),
                                 enabled = allowCalls.value,
-                                onClick = { startCall(isVideo = false) },
+                                onClick = StartCallAction(context, permsLauncher, allowCalls, pendingCallType),
                             )
                             ProfileAction(
                                 icon = { Icon(Icons.Default.Videocam, L10n.tr("视频通话", "Video call"), tint = EColors.ok, modifier = Modifier.size(22.dp)) },
                                 label = L10n.tr("视频", "Video"),
                                 bg = EColors.ok.copy(alpha = 0.18f),
                                 enabled = allowCalls.value,
-                                onClick = { startCall(isVideo = true) },
+                                onClick = StartCallWithFlagAction(context, permsLauncher, allowCalls, pendingCallType),
                             )
                         } else {
                             ProfileAction(
@@ -395,6 +376,38 @@ fun UserProfileSheet(
             }
         }
     }
+}
+
+/**
+ * The call buttons' action: refused with a toast when the peer disallows calls, else asks for the
+ * permissions, whose result (in [UserProfileSheet]) dials the pending call type.
+ */
+internal fun userProfileSheetStartCall(
+    context: Context,
+    callPerm: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
+    allowCalls: MutableState<Boolean>,
+    pendingCallType: MutableState<String?>,
+    isVideo: Boolean,
+) {
+    // This is also checked here because allowCalls can flip after the buttons were drawn, once
+    // the privacy fetch completes.
+    if (!allowCalls.value) {
+        Toast.makeText(
+            context,
+            L10n.tr("对方在隐私设置里关闭了通话", "They disabled calls in privacy settings"),
+            Toast.LENGTH_SHORT,
+        ).show()
+        return
+    }
+    // Video needs the camera as well as the microphone. Audio asks only for RECORD_AUDIO.
+    val perms = if (isVideo)
+        arrayOf(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
+    else
+        arrayOf(android.Manifest.permission.RECORD_AUDIO)
+    // This must be set before launch, because the result callback reads it to choose between
+    // audio and video.
+    pendingCallType.value = if (isVideo) "video" else "audio"
+    callPerm.launch(perms)
 }
 
 /** Round icon button with a caption, used in the action row of the profile dialog. */

@@ -23,10 +23,10 @@ class ContactItemContent(
         val info = items[i] as UserInfo
         // Handlers are built fresh per composition, capturing this row's info.
         FriendRow(
-            info = info,
+            f = info,
             onChat = ChatClick(onChat, info),
-            onDeleteFriend = DeleteFriendClick(vm, info),
-            onViewProfile = ProfileClick(info, profileFor)
+            onDelete = DeleteFriendClick(vm, info),
+            onShowProfile = ProfileClick(info, profileFor)
         )
         // A thin divider follows each row, including the last one.
         HorizontalDivider(thickness = 0.5.dp, color = EColors.line)

@@ -3,14 +3,12 @@ package com.taltetro.app.ui.contacts
 import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
@@ -23,7 +21,6 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -43,6 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.taltetro.app.R
+import com.taltetro.app.core.Config
 import com.taltetro.app.core.L10n
 import com.taltetro.app.ui.common.Avatar
 import com.taltetro.app.ui.common.UserProfileSheet
@@ -50,6 +48,9 @@ import com.taltetro.app.ui.theme.EColors
 import com.taltetro.app.ui.theme.GlassCard
 import io.openim.android.sdk.models.FriendApplicationInfo
 import io.openim.android.sdk.models.UserInfo
+
+/** 官方机器人（AI 助手）的用户 ID，通讯录顶部固定入口。 */
+const val OPENIM_OFFICIAL_BOT_USER_ID = Config.AI_BOT_ID
 
 /**
  * 通讯录：好友列表 + 收到的好友申请 + 加好友。
@@ -158,10 +159,9 @@ fun ContactsScreen(
                 }
             }
             1 -> LazyColumn(Modifier.fillMaxSize()) {
-                // Applications are keyed by fromUserID, and a missing sender falls back to an
-                // empty key. LazyColumn needs unique keys, so two requests from the same sender,
-                // or two with no sender, would clash.
-                items(applications, key = { it.fromUserID ?: "" }) { a ->
+                // Applications are keyed by sender and creation time, so repeated requests from
+                // one sender keep distinct keys.
+                items(applications, key = FriendRequestKey) { a ->
                     ApplicationRow(
                         a,
                         onAccept = { vm.accept(a) },
@@ -185,9 +185,8 @@ fun ContactsScreen(
                     Button(onClick = { vm.search(keyword) }) { Text(L10n.tr("搜索", "Search")) }
                 }
                 LazyColumn {
-                    // Results fall back to an empty key when userID is null. Two such results
-                    // would share a key, which LazyColumn does not allow.
-                    items(results, key = { it.userID ?: "" }) { u ->
+                    // Results are keyed by userID; the view model lists each user once.
+                    items(results, key = { it.userID }) { u ->
                         // 已是好友时不显示加好友按钮。
                         val alreadyFriend = friends.any { f -> f.userID == u.userID }
                         Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -224,12 +223,12 @@ fun ContactsScreen(
     profileFor?.let { f ->
         UserProfileSheet(
             userID = f.userID,
-            nickname = f.nickname ?: f.userID,
-            faceURL = f.faceURL ?: "",
+            presetName = f.nickname ?: f.userID,
+            presetFace = f.faceURL ?: "",
             myUserID = myUserID,
             imToken = imToken,
-            onChat = { _ -> profileFor = null; onChat(f) },
-            onClose = { profileFor = null },
+            onMessage = { _ -> profileFor = null; onChat(f) },
+            onDismiss = { profileFor = null },
         )
     }
 }
@@ -268,8 +267,27 @@ private fun OfficialBotRow(userID: String, face: String, name: String, desc: Str
     HorizontalDivider(thickness = 0.5.dp, color = EColors.line)
 }
 
+/** 收到的好友申请一行：申请人、附言，同意 / 拒绝。 */
 @Composable
-private fun FriendRow(
+private fun ApplicationRow(a: FriendApplicationInfo, onAccept: () -> Unit, onReject: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().padding(16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        val name = a.fromNickname?.takeIf { it.isNotBlank() } ?: a.fromUserID
+        Avatar(name, a.fromFaceURL, 42.dp)
+        Spacer(Modifier.width(12.dp))
+        Column(Modifier.weight(1f)) {
+            Text(name, style = MaterialTheme.typography.titleMedium)
+            Text(a.reqMsg.orEmpty(), color = EColors.inkSoft, style = MaterialTheme.typography.labelMedium)
+        }
+        TextButton(onClick = onReject) { Text(L10n.tr("拒绝", "Refuse"), color = EColors.danger) }
+        Button(onClick = onAccept) { Text(L10n.tr("同意", "Accept")) }
+    }
+}
+
+@Composable
+internal fun FriendRow(
     f: UserInfo,
     onChat: () -> Unit,
     onDelete: () -> Unit,
@@ -357,83 +375,12 @@ private fun CreateGroupDialog(
 ) {
     // This state lives only inside the dialog. Closing the dialog removes it from composition, so
     // reopening starts with an empty name and no selection.
-    var name by remember { mutableStateOf("") }
-    var selected by remember { mutableStateOf(setOf<String>()) }
-    var isChannel by remember { mutableStateOf(false) }
+    val name = remember { mutableStateOf("") }
+    val selected = remember { mutableStateOf(setOf<String>()) }
+    val isChannel = remember { mutableStateOf(false) }
     Dialog(onDismissRequest = onClose) {
         GlassCard {
-            Column(Modifier.padding(16.dp)) {
-                Text(L10n.tr("创建群", "Create group"), style = MaterialTheme.typography.titleLarge)
-                OutlinedTextField(
-                    value = name,
-                    onValueChange = { name = it },
-                    label = { Text(L10n.tr("群名", "Group name")) },
-                    singleLine = true,
-                    modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
-                )
-                // 类型切换：频道先搁置不执行，小结构先埋一个开关占位。
-                Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(top = 6.dp)) {
-                    Text(
-                        L10n.tr("类型：普通群 / 频道（后续开放）", "Type: Group / Channel (coming soon)"),
-                        style = MaterialTheme.typography.labelMedium,
-                        color = EColors.inkSoft,
-                    )
-                    Spacer(Modifier.weight(1f))
-                    OutlinedButton(onClick = { isChannel = false }, enabled = !isChannel) {
-                        Text(L10n.tr("群", "Group"))
-                    }
-                    Spacer(Modifier.width(6.dp))
-                    // Both type buttons are enabled only while isChannel is false. After the
-                    // channel option is chosen, neither button can be pressed again until the
-                    // dialog state is recreated.
-                    OutlinedButton(onClick = { isChannel = true }, enabled = !isChannel) {
-                        Text(L10n.tr("频道(敬请期待)", "Channel (later)"))
-                    }
-                }
-                Text(
-                    L10n.tr("选择成员", "Select members"),
-                    style = MaterialTheme.typography.labelMedium,
-                    color = EColors.inkSoft,
-                    modifier = Modifier.padding(top = 10.dp, bottom = 4.dp),
-                )
-                // The member list is capped at 280dp so a long friend list scrolls inside the
-                // dialog instead of pushing the buttons off screen.
-                LazyColumn(Modifier.heightIn(max = 280.dp)) {
-                    items(friends, key = { it.userID }) { f ->
-                        val checked = f.userID in selected
-                        Row(
-                            Modifier.fillMaxWidth().clickable {
-                                // Tapping the row toggles membership in an immutable set, and the
-                                // set is reassigned so Compose sees the change. Adding an ID
-                                // already present or removing one that is absent leaves the set
-                                // unchanged.
-                                selected = if (checked) selected - f.userID else selected + f.userID
-                            }.padding(vertical = 6.dp),
-                            verticalAlignment = Alignment.CenterVertically,
-                        ) {
-                            // The radio button toggles the same way as the row, so either target
-                            // flips the same entry. Selection is keyed by userID and is
-                            // multi-select, even though the control is a radio button.
-                            RadioButton(selected = checked, onClick = {
-                                selected = if (checked) selected - f.userID else selected + f.userID
-                            })
-                            Avatar(f.nickname ?: f.userID, f.faceURL, 34.dp)
-                            Spacer(Modifier.width(8.dp))
-                            Text(f.nickname ?: f.userID)
-                        }
-                    }
-                }
-                Row(horizontalArrangement = Arrangement.End, modifier = Modifier.fillMaxWidth()) {
-                    TextButton(onClick = onClose) { Text(L10n.tr("取消", "Cancel")) }
-                    // Confirm needs at least one member and a name that is not blank. The
-                    // isChannel check is also part of the rule, so once the channel option is
-                    // picked this button stays disabled.
-                    Button(
-                        enabled = selected.isNotEmpty() && name.isNotBlank() && !isChannel,
-                        onClick = { onCreate(name, selected.toList(), isChannel) },
-                    ) { Text(L10n.tr("确定", "Confirm")) }
-                }
-            }
+            CreateGroupDialogColumnContent(isChannel, name, friends, selected, onClose, onCreate).run { invoke() }
         }
     }
 }

@@ -36,7 +36,7 @@ import io.openim.android.sdk.models.UserInfo
  * Dialog body for creating a group or a channel; all state lives in the passed MutableState
  * holders, so the caller keeps it across recompositions and decides when to reset it.
  */
-private class CreateGroupDialogColumnContent(
+internal class CreateGroupDialogColumnContent(
     private val isChannel: MutableState<Boolean>,
     private val name: MutableState<String>,
     private val friends: List<UserInfo>,
@@ -84,7 +84,7 @@ private class CreateGroupDialogColumnContent(
                                     if (isChannel.value == v) EColors.brand else EColors.line,
                                     RoundedCornerShape(14.dp),
                                 )
-                                .clickable { isChannel.value = v }
+                                .clickable(onClick = ChannelTypeSelect(v, isChannel))
                                 .padding(horizontal = 14.dp, vertical = 6.dp),
                     )
                 }
@@ -104,13 +104,9 @@ private class CreateGroupDialogColumnContent(
             // leading and trailing spaces are shown while typing.
             OutlinedTextField(
                 value = name.value,
-                onValueChange = { name.value = it },
+                onValueChange = GroupNameChanged(name),
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                label = {
-                    Text(
-                        text = if (isChannel.value) "频道名称" else "群聊名称",
-                    )
-                },
+                label = { GroupNameLabel(isChannel).Content() },
                 singleLine = true,
             )
             LazyColumn(
@@ -130,13 +126,9 @@ private class CreateGroupDialogColumnContent(
                         modifier =
                             Modifier
                                 .fillMaxWidth()
-                                .clickable {
-                                    // Replaces the set instead of mutating it, so the MutableState
-                                    // sees a new value and recomposes.
-                                    val cur = selected.value
-                                    selected.value =
-                                        if (cur.contains(id)) cur - id else cur + id
-                                }
+                                // Replaces the set instead of mutating it, so the MutableState sees
+                                // a new value and recomposes.
+                                .clickable(onClick = MemberToggle(checked, user, selected))
                                 .padding(vertical = 8.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
@@ -175,15 +167,18 @@ private class CreateGroupDialogColumnContent(
                 Spacer(Modifier.weight(1f))
                 TextButton(onClick = onClose) { Text(L10n.get("common_cancel")) }
                 // Submits the trimmed name, the selection as a list in set iteration order, and
-                // the mode; the enabled check uses isNotBlank, so the trimmed name is never empty.
+                // the mode, then closes; the enabled check uses isNotBlank, so the trimmed name is
+                // never empty.
                 Button(
-                    onClick = {
-                        onCreate(name.value.trim(), selected.value.toList(), isChannel.value)
-                    },
+                    onClick = handleCreateGroupConfirm(onCreate, onClose, name, selected, isChannel),
                     // A channel may be created without members; a group needs at least one.
                     enabled = name.value.isNotBlank() && (isChannel.value || selected.value.isNotEmpty()),
-                ) { CreateGroupDialogSubmitLabel(selected) }
+                    content = handleCreateGroupButtonLabel(selected),
+                )
             }
         }
     }
 }
+
+/** The member row's check mark: "✓" when picked, nothing otherwise. */
+internal fun Boolean.boolCheckMark(): String = if (this) "✓" else ""
