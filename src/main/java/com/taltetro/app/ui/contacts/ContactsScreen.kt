@@ -1,6 +1,7 @@
 package com.taltetro.app.ui.contacts
 
 import android.widget.Toast
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
@@ -286,6 +287,7 @@ private fun ApplicationRow(a: FriendApplicationInfo, onAccept: () -> Unit, onRej
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun FriendRow(
     f: UserInfo,
