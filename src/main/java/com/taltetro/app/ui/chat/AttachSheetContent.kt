@@ -55,7 +55,7 @@ import java.io.File
  * the per-conversation silent-send toggle.
  */
 @Composable
-private fun AttachSheetContent(
+internal fun AttachSheetContent(
     isGroupChat: Boolean,
     pickImage: ManagedActivityResultLauncher<String, Uri?>,
     pickVideo: ManagedActivityResultLauncher<String, Uri?>,

@@ -22,7 +22,7 @@ internal class CaptureRoundVideo(
             // The file is stored before launch, so the result callback can find where the capture
             // was written.
             roundCapFile.value = f
-            val uri = androidx.core.content.FileProvider.getUriForFile(context, "com.vutalk.app.fileprovider", f)
+            val uri = androidx.core.content.FileProvider.getUriForFile(context, "${context.packageName}.provider", f)
             captureRoundVideo.launch(uri)
         }.onFailure { e -> android.widget.Toast.makeText(context, L10n.t("cameraStartFail") + ": " + e.message, android.widget.Toast.LENGTH_SHORT).show() }
     }

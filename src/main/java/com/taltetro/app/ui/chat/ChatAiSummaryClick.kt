@@ -14,7 +14,7 @@ import io.openim.android.sdk.models.Message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ChatAiSummaryClick(
+internal class ChatAiSummaryClick(
     private val scope: CoroutineScope,
     private val moreOpen: MutableState<Boolean>,
     private val summaryLoading: MutableState<Boolean>,
@@ -40,9 +40,9 @@ private class ChatAiSummaryClick(
                         // A missing nickname falls back to the sender ID, then to an empty string;
                         // a missing text element sends empty content.
                         BridgeApi.AiMsg(
-                            senderIsMe = it.sendID == myUserID,
-                            senderName = it.senderNickname ?: it.sendID ?: "",
-                            content = it.textElem?.content ?: ""
+                            me = it.sendID == myUserID,
+                            name = it.senderNickname ?: it.sendID ?: "",
+                            text = it.textElem?.content ?: ""
                         )
                     }
                 // At most the last 50 text messages are sent; an empty chat still sends an empty

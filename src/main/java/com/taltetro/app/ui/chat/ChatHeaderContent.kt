@@ -82,7 +82,7 @@ internal class ChatHeaderContent(
                 )
                 // The channel badge sits after the ellipsized title in the same row, so a long
                 // title is shortened, not the badge.
-                if (vm.isChannel) {
+                if (vm.isChannel()) {
                     Spacer(Modifier.width(6.dp))
                     Text(
                         L10n.tr("频道", "Channel"),

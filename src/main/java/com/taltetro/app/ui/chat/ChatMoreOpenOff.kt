@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the overflow menu by setting moreOpen to false.
  */
-private class ChatMoreOpenOff(
+internal class ChatMoreOpenOff(
     private val moreOpen: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() { moreOpen.value = false }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Opens the overflow menu by setting moreOpen to true.
  */
-private class ChatMoreOpenOn(
+internal class ChatMoreOpenOn(
     private val moreOpen: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() { moreOpen.value = true }

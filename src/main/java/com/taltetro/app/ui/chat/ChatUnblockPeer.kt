@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.taltetro.app.core.L10n
 import com.taltetro.app.im.IM
 
-private suspend fun unblockPeer(
+internal suspend fun unblockPeer(
     peerUserID: String?,
     context: Context,
     peerBlocked: MutableState<Boolean>

@@ -13,7 +13,7 @@ import com.taltetro.app.ui.theme.EColors
  * Same tint rule as the voice icon: brand colour when the peer accepts calls, soft ink otherwise.
  */
 @Composable
-private fun ChatVideoCallIcon(peerAllowCalls: MutableState<Boolean>) {
+internal fun ChatVideoCallIcon(peerAllowCalls: MutableState<Boolean>) {
     Icon(
         Icons.Filled.Videocam,
         contentDescription = L10n.tr("视频通话", "Video call"),

@@ -3,6 +3,7 @@ package com.taltetro.app.ui.chat
 import android.app.Application
 import android.content.Context
 import android.net.Uri
+import android.webkit.MimeTypeMap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.taltetro.app.core.L10n
@@ -148,13 +149,15 @@ class ChatViewModel(
         viewModelScope.launch {
             IM.inputStates.collect { ev ->
                 if (ev.conversationID != conversationID) return@collect
-                // Every input event cancels the pending reset. While focus events keep arriving,
-                // the indicator stays on, and it clears 2.5 s after the last one; an unfocus event
+                // My own typing events, echoed back, must not show the peer as typing.
+                if (ev.userID == myUserID) return@collect
+                // Every input event cancels the pending reset. While typing events keep arriving,
+                // the indicator stays on, and it clears 2.5 s after the last one; a stop event
                 // clears it at once.
                 typingResetJob?.cancel()
-                _peerTyping.value = ev.focus
+                _peerTyping.value = ev.typing
                 // 对方停止发信号后自动复位
-                if (ev.focus) typingResetJob = launch { delay(2500); _peerTyping.value = false }
+                if (ev.typing) typingResetJob = launch { delay(2500); _peerTyping.value = false }
             }
         }
     }
@@ -260,11 +263,16 @@ class ChatViewModel(
         viewModelScope.launch {
             // Each of the three loads fails on its own, so one failing call does not stop the
             // others. The last error message wins.
-            runCatching { IM.groupInfo(gid)?.let { _groupInfo.value = it } }
+            runCatching { IM.groupsInfo(listOf(gid)).firstOrNull()?.let { _groupInfo.value = it } }
                 .onFailure { _error.value = it.message }
-            runCatching { _members.value = IM.groupMembers(gid) }
-                .onFailure { _error.value = it.message }
-            runCatching { _myRole.value = IM.groupMyMember(gid)?.roleLevel ?: 20 }
+            runCatching { IM.groupMembers(gid) }
+                .onSuccess { list ->
+                    _members.value = list
+                    // Matches the current user by userID to derive their role level.
+                    val me = list.firstOrNull { it.userID == myUserID }
+                    // Falls back to role level 20 when the current user is not among the members.
+                    _myRole.value = me?.roleLevel ?: 20
+                }
                 .onFailure { _error.value = it.message }
         }
     }
@@ -559,6 +567,9 @@ class ChatViewModel(
                     if (env != null) {
                         IM.send(env, peer, null)
                     } else {
+                        // A secret target whose envelope could not be built never falls back to a plain edit. This
+                        // throws, and the message lands in _error.
+                        check(!wasSecret) { "Unable to build secret envelope for edit" }
                         val sig = Protocol.buildEdit(target, text)
                         sig.sendID = myUserID
                         IM.send(sig, peerUserID, groupID)
@@ -614,7 +625,7 @@ class ChatViewModel(
         sendMessage { if (quoted != null) IM.createQuote(text, quoted) else IM.createText(text) }
     }
 
-    /** 发文字但不切换发送态；加密模式单聊时同 [sendText]。 */
+    /** 静音发送：不切换发送态，对方不收通知（ex.silent）；加密模式单聊时同 [sendText]。 */
     fun sendTextSilent(text: String) {
         if (text.isBlank()) return
         if (_secretMode.value && !isGroup()) {
@@ -624,7 +635,13 @@ class ChatViewModel(
             return
         }
         viewModelScope.launch {
-            runCatching { sendBuiltAwait(IM.createText(text)) }.onFailure { _error.value = it.message }
+            val r = runCatching {
+                val msg = IM.createText(text.trim())
+                IM.sendSilent(msg, peerUserID, groupID)
+            }
+            // Only a successful send is appended; a failure in creating or sending sets _error instead.
+            r.onSuccess { msg -> _messages.value = _messages.value + msg }
+            r.onFailure { e -> _error.value = e.message }
         }
     }
 
@@ -686,11 +703,43 @@ class ChatViewModel(
     /** 加入消息列表并发送（挂起直到发送结束）。 */
     private suspend fun sendBuiltAwait(msg: Message) { _messages.value = _messages.value + msg; dispatch(msg) }
 
-    fun sendImage(ctx: Context, uri: Uri) = sendMessage { IM.createImage(ctx, uri) }
+    /** 发图片：压缩后按路径发送；可密封时走密封媒体。 */
+    fun sendImage(ctx: Context, uri: Uri) = sendMessage {
+        val jpg = Media.compressImage(ctx, uri)
+        // Non-secret chats send the compressed JPEG by path. Otherwise its bytes go into a secret media
+        // message under a timestamped name.
+        if (!secretMediaEligible()) IM.createImage(jpg.absolutePath)
+        else buildSecretMediaMessage(jpg.readBytes(), "image", "image/jpeg", "simg_" + System.currentTimeMillis() + ".bin")
+    }
 
-    fun sendFile(ctx: Context, uri: Uri) = sendMessage { IM.createFile(ctx, uri) }
+    /** 发文件：复制进缓存（保留原文件名）后发送；可密封时走密封媒体。 */
+    fun sendFile(ctx: Context, uri: Uri) = sendMessage {
+        val (temp, name) = Media.copyFileWithName(ctx, uri)
+        // Non-secret chats send the copied temp file by path. Otherwise its bytes go into a secret media
+        // message.
+        if (!secretMediaEligible()) IM.createFile(temp.absolutePath, name)
+        else {
+            // A missing or unknown extension falls back to application/octet-stream. For example, "README"
+            // yields an empty extension.
+            val mime = MimeTypeMap.getSingleton()
+                .getMimeTypeFromExtension(name.substringAfterLast('.', "").lowercase())
+                ?: "application/octet-stream"
+            val meta = JSONObject()
+                .put("fileName", name)
+                .put("size", temp.length())
+            buildSecretMediaMessage(temp.readBytes(), "file", mime, "sfile_" + System.currentTimeMillis() + ".bin", meta)
+        }
+    }
 
-    fun sendVideo(ctx: Context, uri: Uri) = sendMessage { IM.createVideo(ctx, uri) }
+    /** 发视频：复制进缓存、取时长与首帧后发送；可密封时走密封媒体。 */
+    fun sendVideo(ctx: Context, uri: Uri) = sendMessage {
+        val f = Media.copyToCache(ctx, uri, "vid")
+        val m = Media.videoMeta(ctx, f)
+        // When not eligible, the cached file path goes out as an ordinary video message.
+        if (!secretMediaEligible()) IM.createVideo(f.absolutePath, m.mimeSubtype, m.durationSec, m.snapshotPath)
+        // Whole file is read into memory; subtype "mp4" yields mime "video/mp4".
+        else buildSecretMediaMessage(f.readBytes(), "video", "video/${m.mimeSubtype}", "svid_${System.currentTimeMillis()}.bin", JSONObject().put("duration", m.durationSec))
+    }
 
     /** 阅后即焚媒体：可密封时走密封媒体，否则上传后发 viewonce 消息。ttlSec>0 时带过期时间。 */
     fun sendViewOnce(bytes: ByteArray, mime: String, uploadName: String, mediaType: String, ttlSec: Long) {
@@ -790,7 +839,7 @@ class ChatViewModel(
         val gid = groupID ?: return
         viewModelScope.launch {
             // The group is reloaded only after the change succeeds.
-            runCatching { IM.setGroupAnnouncement(gid, text); loadGroup() }
+            runCatching { IM.setGroupNotification(gid, text); loadGroup() }
                 .onFailure { _error.value = it.message }
         }
     }
@@ -802,7 +851,7 @@ class ChatViewModel(
         // not muted and the toggle mutes.
         val muted = _groupInfo.value?.status == 3
         viewModelScope.launch {
-            runCatching { IM.muteGroup(gid, !muted); loadGroup() }
+            runCatching { IM.changeGroupMute(gid, !muted); loadGroup() }
                 .onFailure { _error.value = it.message }
         }
     }
@@ -811,7 +860,8 @@ class ChatViewModel(
         val gid = groupID ?: return
         if (name.isBlank()) return
         viewModelScope.launch {
-            runCatching { IM.setGroupName(gid, name); loadGroup() }
+            // Trims the name before sending, then reloads the group so the new name shows.
+            runCatching { IM.setGroupName(gid, name.trim()); loadGroup() }
                 .onFailure { _error.value = it.message }
         }
     }
@@ -852,6 +902,9 @@ class ChatViewModel(
                 .onFailure { _error.value = it.message }
         }
     }
+
+    /** 删除确认框：勾选了"同时为对方删除"且是自己的消息时先撤回，再删除。 */
+    fun deleteMessageForUi(msg: Message, alsoRevokeForPeer: Boolean) { if (alsoRevokeForPeer) revoke(msg); delete(msg) }
 
     fun clearError() { _error.value = null }
 }

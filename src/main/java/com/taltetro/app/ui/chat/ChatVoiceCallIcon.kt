@@ -14,7 +14,7 @@ import com.taltetro.app.ui.theme.EColors
  * handler enforces the rule.
  */
 @Composable
-private fun ChatVoiceCallIcon(peerAllowCalls: MutableState<Boolean>) {
+internal fun ChatVoiceCallIcon(peerAllowCalls: MutableState<Boolean>) {
     Icon(
         Icons.Filled.Call,
         contentDescription = L10n.tr("语音通话", "Voice call"),

@@ -3,7 +3,7 @@ package com.taltetro.app.ui.chat
 import androidx.compose.runtime.MutableState
 
 // TalteTro: open comments
-private class CommentAction(
+internal class CommentAction(
     private val onComment: () -> Unit,
     private val menuOpen: MutableState<Boolean>,
 ) : () -> Unit {

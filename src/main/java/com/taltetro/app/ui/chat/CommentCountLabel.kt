@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.taltetro.app.core.L10n
 
 // TalteTro: comments menu label with count
-private class CommentCountLabel(
+internal class CommentCountLabel(
     private val commentCount: Int,
 ) : @Composable () -> Unit {
     /**

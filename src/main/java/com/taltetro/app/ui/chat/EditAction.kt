@@ -2,7 +2,7 @@ package com.taltetro.app.ui.chat
 
 import androidx.compose.runtime.MutableState
 
-private class EditAction(
+internal class EditAction(
     private val onEdit: () -> Unit,
     private val menuOpen: MutableState<Boolean>,
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-private class EditIcon(
+internal class EditIcon(
     private val menuIconTint: Color,
 ) : @Composable () -> Unit {
     /**

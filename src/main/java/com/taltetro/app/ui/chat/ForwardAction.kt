@@ -2,7 +2,7 @@ package com.taltetro.app.ui.chat
 
 import androidx.compose.runtime.MutableState
 
-private class ForwardAction(
+internal class ForwardAction(
     private val onForward: () -> Unit,
     private val menuOpen: MutableState<Boolean>,
 ) : () -> Unit {

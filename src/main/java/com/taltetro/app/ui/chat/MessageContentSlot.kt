@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import io.openim.android.sdk.models.Message
 
 // ----- content dispatch -----
-private class MessageContentSlot(
+internal class MessageContentSlot(
     private val msg: Message,
     private val mine: Boolean,
     private val imToken: String,

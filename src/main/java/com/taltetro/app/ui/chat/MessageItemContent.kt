@@ -46,7 +46,7 @@ internal class MessageItemContent(
     private val isGroupChat: Boolean,
     private val isAdmin: Boolean,
     private val canGroupCall: Boolean,
-    private val onGroupCall: (String) -> Unit,
+    private val onGroupCall: (Boolean) -> Unit,
     private val edits: State<Map<String, String>>,
     private val secretTexts: State<Map<String, String>>,
     private val readIDs: State<Set<String>>,
@@ -56,7 +56,7 @@ internal class MessageItemContent(
     private val scope: CoroutineScope,
     private val context: Context,
     private val listState: LazyListState,
-    private val reactions: State<Map<String, Map<String, Int>>>,
+    private val reactions: State<Map<String, Map<String, Set<String>>>>,
     private val cmtCounts: MutableState<Map<String, Int>>,
     private val commentsFor: MutableState<String?>,
     private val bridge: BridgeApi,
@@ -68,10 +68,10 @@ internal class MessageItemContent(
     private val previewVideo: MutableState<String?>,
     private val reportTarget: MutableState<Message?>,
     private val reportOpen: MutableState<Boolean>,
-    private val profileFor: MutableState<String?>,
-    private val onCall: (String) -> Unit,
-    private val peerAllowCalls: MutableState<Boolean?>,
-) : Function2<LazyItemScope, Int, Unit> {
+    private val profileFor: MutableState<Triple<String, String, String>?>,
+    private val onCall: (Boolean) -> Unit,
+    private val peerAllowCalls: MutableState<Boolean>,
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -148,7 +148,7 @@ internal class MessageItemContent(
                 // 按 cmtKey 记住回调，避免每次重组生成新 lambda
                 Checkbox(
                     checked = cmtKey in selected.value,
-                    onCheckedChange = remember(cmtKey) { SelectToggle(cmtKey, selected) },
+                    onCheckedChange = remember(cmtKey) { SelectionToggleAction(cmtKey, selected) },
                 )
             }
             // weight(1f) lets the bubble take the width left over after the optional checkbox.
@@ -157,7 +157,7 @@ internal class MessageItemContent(
                 // In select mode a tap anywhere on the row toggles selection. Message text
                 // selection is turned off below at the same time, so the two gestures do not
                 // compete.
-                rowModifier = rowModifier.then(Modifier.clickable(onClick = remember(cmtKey) { SelectOnClick(cmtKey, selected) }))
+                rowModifier = rowModifier.then(Modifier.clickable(onClick = remember(cmtKey) { SelectionFlipAction(cmtKey, selected) }))
             }
             Box(modifier = rowModifier, contentAlignment = Alignment.TopStart) {
                 MessageRow(
@@ -179,31 +179,31 @@ internal class MessageItemContent(
                     groupedNext = nextGrouped,
                     selectable = !selMode.value,
                     highlighted = highlightMsgID.value == cmtKey,
-                    onJumpTo = JumpToMessage(shownMessages, scope, context, highlightMsgID, listState),
+                    onJumpTo = JumpToTargetAction(shownMessages, scope, context, highlightMsgID, listState),
                     reactionDisplay = reactions.value[cmtKey] ?: emptyMap(),
                     commentCount = cmtCounts.value[cmtKey] ?: 0,
-                    onReact = ReactToMessage(vm, msg),
-                    onOpenComments = if (isGroupChat) remember(cmtKey) { OpenComments(cmtKey, commentsFor) } else null,
-                    onSelectAction = remember(cmtKey) { EnterSelectMode(cmtKey, selMode, selected) },
-                    onRecall = MessageAction5(vm, msg),
-                    onReedit = MessageAction6(scope, bridge, imToken, myUserID, msg, context),
-                    onDelete = MessageAction7(msg, cmtKey, vm, input, draftBeforeEdit, edits, secretTexts),
-                    onEditApply = MessageAction8(msg, cmtKey, scope, edits, secretTexts, bridge, imToken, myUserID, context),
-                    onTranslate = if (msg.contentType == 103) MessageAction9(scope, msg, context, bridge, imToken, myUserID) else null,
-                    onSelfDestruct = MessageAction10(vm, msg),
-                    onRetract = MessageAction11(vm, msg),
-                    onForward = MessageAction12(msg, forwardMsg),
-                    onPin = MessageAction13(vm, msg),
-                    onDeleteConfirm = MessageAction14(msg, deleteConfirm),
-                    onPreviewImage = remember { PreviewImageOpener(previewImage) },
-                    onPreviewVideo = remember { PreviewVideoOpener(previewVideo) },
-                    onReport = MessageAction17(msg, reportTarget, reportOpen),
-                    onOpenProfile = MessageAction18(msg, profileFor),
+                    onReact = ReactAction(vm, msg),
+                    onOpenComments = if (isGroupChat) remember(cmtKey) { ShowCommentsAction(cmtKey, commentsFor) } else null,
+                    onSelectAction = remember(cmtKey) { EnterSelectionAction(cmtKey, selMode, selected) },
+                    onRecall = RevokeMessageAction(vm, msg),
+                    onStar = StarMessageAction(scope, bridge, imToken, myUserID, msg, context, vm.convID),
+                    onEdit = EditMessageAction(msg, cmtKey, vm, input, draftBeforeEdit, edits, secretTexts),
+                    onTranslate = TranslateMessageAction(msg, cmtKey, scope, edits, secretTexts, bridge, imToken, myUserID, context),
+                    onTranscribe = if (msg.contentType == 103) TranscribeVoiceAction(scope, msg, context, bridge, imToken, myUserID) else null,
+                    onQuote = QuoteMessageAction(vm, msg),
+                    onRetry = RetryMessageAction(vm, msg),
+                    onForward = ForwardMessageAction(msg, forwardMsg),
+                    onPin = PinMessageAction(vm, msg),
+                    onDeleteConfirm = DeleteConfirmAction(msg, deleteConfirm),
+                    onPreviewImage = remember { PreviewImageAction(previewImage) },
+                    onPreviewVideo = remember { PreviewVideoAction(previewVideo) },
+                    onReport = ReportMessageAction(msg, reportTarget, reportOpen),
+                    onOpenProfile = LoadSenderProfileAction(msg, profileFor),
                     // 单聊可通话时用 onCall，否则群聊可发起通话时用 onGroupCall
                     onCallAction = when {
                         // canCall is tested first, so in a chat where both flags are set, the
                         // one-to-one call wins over a group call.
-                        canCall -> CallMessageAction(onCall, context, peerAllowCalls)
+                        canCall -> CallAction(onCall, context, peerAllowCalls)
                         // Keyed on onGroupCall, so a new callback builds a new action and an old
                         // one is never kept.
                         canGroupCall -> remember(onGroupCall) { GroupCallAction(onGroupCall) }

@@ -2,7 +2,7 @@ package com.taltetro.app.ui.chat
 
 import androidx.compose.runtime.MutableState
 
-private class PinAction(
+internal class PinAction(
     private val onPin: () -> Unit,
     private val menuOpen: MutableState<Boolean>,
 ) : () -> Unit {

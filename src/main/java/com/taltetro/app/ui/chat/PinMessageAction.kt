@@ -11,10 +11,10 @@ import io.openim.android.sdk.models.Message
 class PinMessageAction(private val vm: ChatViewModel, private val msg: Message): () -> Unit {
     override fun invoke() {
         vm.groupAction { s -> Protocol.pinMessageInGroup(s, Protocol.PinnedEntry(
-            msgID = msg.clientMsgID ?: "",
+            clientMsgID = msg.clientMsgID ?: "",
             text = briefOf(msg).take(120),
-            pinnerNickname = msg.senderNickname ?: msg.sendID ?: "",
-            pinnedAtMs = System.currentTimeMillis())) }
+            author = msg.senderNickname ?: msg.sendID ?: "",
+            ts = System.currentTimeMillis())) }
 
     }
 }

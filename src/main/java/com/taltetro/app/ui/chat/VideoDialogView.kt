@@ -6,7 +6,7 @@ import android.widget.VideoView
 import java.io.File
 
 /** 用原生 VideoView 播放本地视频文件（带播放控制条）。 */
-private class VideoDialogView(private val file: File) : (Context) -> VideoView {
+internal class VideoDialogView(private val file: File) : (Context) -> VideoView {
     /**
      * Playback starts as soon as the view is created, with no wait for user input.
      */

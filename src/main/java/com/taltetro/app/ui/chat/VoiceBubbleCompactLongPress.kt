@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 /**
  * The offset is ignored, and a null callback turns the long press into a no-op.
  */
-private class VoiceBubbleCompactLongPress(private val onLongPress: (() -> Unit)?) : (Offset) -> Unit {
+internal class VoiceBubbleCompactLongPress(private val onLongPress: (() -> Unit)?) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
         onLongPress?.invoke()
     }

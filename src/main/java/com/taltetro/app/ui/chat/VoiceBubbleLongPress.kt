@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 /**
  * The press offset is ignored, and a null callback makes the long press do nothing.
  */
-private class VoiceBubbleLongPress(private val onLongPress: (() -> Unit)?) : (Offset) -> Unit {
+internal class VoiceBubbleLongPress(private val onLongPress: (() -> Unit)?) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
         onLongPress?.invoke()
     }

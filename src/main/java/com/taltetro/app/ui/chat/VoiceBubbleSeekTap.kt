@@ -3,7 +3,7 @@ package com.taltetro.app.ui.chat
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 
-private class VoiceBubbleSeekTap(
+internal class VoiceBubbleSeekTap(
     private val active: Boolean,
     private val toggle: () -> Unit,
     private val barsWidthPx: MutableState<Int>,

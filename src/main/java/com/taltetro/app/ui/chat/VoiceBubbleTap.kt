@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 /**
  * Ignores where the tap landed and always toggles playback.
  */
-private class VoiceBubbleTap(private val toggle: () -> Unit) : (Offset) -> Unit {
+internal class VoiceBubbleTap(private val toggle: () -> Unit) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
         toggle()
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.taltetro.app.core.L10n
 import com.taltetro.app.core.Media
 
-private suspend fun playVoiceMessage(
+internal suspend fun playVoiceMessage(
     context: Context,
     url: String,
     msgID: String,

@@ -3,7 +3,7 @@ package com.taltetro.app.ui.chat
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 
-private fun ZoomableImageViewerDoubleTap(
+internal fun ZoomableImageViewerDoubleTap(
     scale: MutableState<Float>,
     offset: MutableState<Offset>
 ): (Offset) -> Unit = {

@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
 /**
  * A single tap closes the viewer only at 1x, so taps while zoomed never dismiss it.
  */
-private fun ZoomableImageViewerTap(
+internal fun ZoomableImageViewerTap(
     onClose: () -> Unit,
     scale: MutableState<Float>
 ): (Offset) -> Unit = {

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import kotlin.ranges.coerceIn
 
 // Pinch zoom is clamped to 1x..5x; panning only applies while zoomed in.
-private fun ZoomableImageViewerTransform(
+internal fun ZoomableImageViewerTransform(
     scale: MutableState<Float>,
     offset: MutableState<Offset>
 ): (Offset, Offset, Float, Float) -> Unit = { _, pan, zoom, _ ->

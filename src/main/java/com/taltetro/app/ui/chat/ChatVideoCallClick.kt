@@ -7,14 +7,14 @@ import androidx.compose.runtime.MutableState
 
 import com.taltetro.app.core.L10n
 
-private class ChatVoiceCallClick(
+internal class ChatVideoCallClick(
     private val onCall: (Boolean) -> Unit,
     private val context: Context,
     private val peerAllowCalls: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * When the peer disabled calls, a toast explains why and onCall is never invoked; true selects
-     * a voice call.
+     * a video call.
      */
     override fun invoke() {
         return if (peerAllowCalls.value) onCall(true)
