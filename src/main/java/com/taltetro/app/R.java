@@ -43,6 +43,8 @@ public final class R {
         public static int google_storage_bucket = 0x7f0a0025;
         public static int gcm_defaultSenderId = 0x7f0a0021;
         public static int project_id = 0x7f0a0063;
+        public static int comments_loading = 0x7f0a0064;
+        public static int comments_empty = 0x7f0a0065;
     }
 
     public static final class color {

@@ -5,5 +5,5 @@ import androidx.compose.runtime.MutableState
 /**
  * Returns a callback that sets the flag to the value it is given.
  */
-private fun AlsoPeerSetter(alsoPeer: MutableState<Boolean>): (Boolean) -> Unit =
+internal fun AlsoPeerSetter(alsoPeer: MutableState<Boolean>): (Boolean) -> Unit =
     { v: Boolean -> alsoPeer.value = v }

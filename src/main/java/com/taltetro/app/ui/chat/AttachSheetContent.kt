@@ -85,8 +85,8 @@ internal fun AttachSheetContent(
         // Row 2
         add(AttachSheetItem(L10n.tr("名片", "Contact"), Icons.Filled.Person, Color(0xFFF6A623), { contactPickOpen.value = true }))
         add(AttachSheetItem(L10n.tr("特效", "Effect"), Icons.Filled.Celebration, Color(0xFFE9557C), { effectOpen.value = true }))
-        // Opening the sticker view also sets the emoji flag, so both states end up true together.
-        add(AttachSheetItem(L10n.tr("贴纸", "Sticker"), Icons.Filled.EmojiEmotions, Color(0xFF47C266), { emojiOpen.value = true; stickerOpen.value = true }))
+        // Opening the sticker view closes the emoji panel, so the two panels never show together.
+        add(AttachSheetItem(L10n.tr("贴纸", "Sticker"), Icons.Filled.EmojiEmotions, Color(0xFF47C266), OpenEmojiSticker(emojiOpen, stickerOpen)))
         add(
             AttachSheetItem(
                 L10n.tr("圆视频", "Round video"),

@@ -7,7 +7,7 @@ import com.taltetro.app.core.L10n
 import com.taltetro.app.data.BridgeApi
 import com.taltetro.app.im.Protocol
 
-private suspend fun createPoll(
+internal suspend fun createPoll(
     bridge: BridgeApi, imToken: String, myUserID: String,
     question: String, options: List<String>, multi: Boolean, anonymous: Boolean,
     vm: ChatViewModel, ctx: Context

@@ -11,7 +11,7 @@ import com.taltetro.app.im.IM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ChatScreenBlockClick(
+internal class ChatScreenBlockClick(
     private val scope: CoroutineScope,
     private val blockConfirm: MutableState<Boolean>,
     private val peerUserID: String?,

@@ -2,7 +2,7 @@ package com.taltetro.app.ui.chat
 
 import androidx.compose.runtime.MutableState
 
-private class ChatScreenBlockDismiss(
+internal class ChatScreenBlockDismiss(
     private val blockConfirm: MutableState<Boolean>,
 ) : () -> Unit {
     /**

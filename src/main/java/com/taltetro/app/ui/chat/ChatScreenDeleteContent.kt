@@ -27,14 +27,14 @@ import io.openim.android.sdk.models.Message
  * Body of the delete-message confirmation dialog. The dialog is shown while deleteConfirm holds a
  * message, and both buttons close it by setting deleteConfirm back to null.
  */
-private class ChatScreenDeleteContent(
+internal class ChatScreenDeleteContent(
     private val mineMsg: Boolean,
     private val alsoPeer: MutableState<Boolean>,
     private val isGroupChat: Boolean,
     private val deleteConfirm: MutableState<Message?>,
     private val vm: ChatViewModel,
     private val dm: Message,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
             Column(Modifier.fillMaxWidth().padding(18.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -48,8 +48,8 @@ private class ChatScreenDeleteContent(
             // Only the sender may also recall the message for others
             if (mineMsg) {
                 // Tapping anywhere on the row toggles the option, not just the checkbox itself.
-                Row(Modifier.fillMaxWidth().clickable { alsoPeer.value = !alsoPeer.value }, verticalAlignment = Alignment.CenterVertically) {
-                    Checkbox(checked = alsoPeer.value, onCheckedChange = { alsoPeer.value = it })
+                Row(Modifier.fillMaxWidth().clickable(onClick = ToggleAlsoPeer(alsoPeer)), verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(checked = alsoPeer.value, onCheckedChange = AlsoPeerSetter(alsoPeer))
                     Text(
                         if (isGroupChat) L10n.tr("同时为所有人删除（撤回）", "Also delete for everyone (recall)") else L10n.tr("同时为对方删除（撤回）", "Also delete for the other side (recall)"),
                         style = MaterialTheme.typography.bodyMedium,
@@ -58,7 +58,7 @@ private class ChatScreenDeleteContent(
             }
             Row {
                 Spacer(Modifier.weight(1f))
-                TextButton(onClick = { deleteConfirm.value = null }) { Text(L10n.t("cancel")) }
+                TextButton(onClick = ClearDeleteConfirm(deleteConfirm)) { Text(L10n.t("cancel")) }
                 // The recall flag is also gated on mineMsg, so a leftover true in alsoPeer can
                 // never recall someone else's message. alsoPeer is reset after deleting so the
                 // next dialog starts unchecked; Cancel leaves it as it was.

@@ -28,7 +28,7 @@ fun ColumnScope.ChatScreenSelfDestructSection(
     context: Context,
     vm: ChatViewModel,
 ) {
-    // Each row passes its seconds to chooseSelfDestructDuration, so one tap both picks the timer
+    // Each row passes its seconds to voiceOnceAction, so one tap both picks the timer
     // and sends; there is no separate confirm step.
     Column(Modifier.fillMaxWidth().padding(18.dp)) {
         Text(L10n.tr("⚡ 销毁时间", "⚡ Self-destruct timer"), style = MaterialTheme.typography.titleMedium)
@@ -51,7 +51,7 @@ fun ColumnScope.ChatScreenSelfDestructSection(
                 text = label,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { chooseSelfDestructDuration(scope, voPending, voPickerOpen, context, vm, seconds) }
+                    .clickable(onClick = voiceOnceAction(scope, voPending, voPickerOpen, context, vm, seconds))
                     .padding(vertical = 10.dp),
                 style = MaterialTheme.typography.bodyLarge,
             )

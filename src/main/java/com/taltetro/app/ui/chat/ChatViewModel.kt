@@ -183,7 +183,9 @@ class ChatViewModel(
     init {
         viewModelScope.launch {
             E2E.keyChangeTick.collect { tick ->
-                if (tick > 0L && !isGroup() && peerUserID != null) _peerKeyChanged.value = true
+                // The tick is shared by every peer and also moves when keys are accepted, so each
+                // emission only triggers a fresh check of this chat's peer.
+                if (tick > 0L && !isGroup() && peerUserID != null) _peerKeyChanged.value = E2E.keyChanged(ctx, peerUserID)
             }
         }
     }
@@ -460,8 +462,9 @@ class ChatViewModel(
         }
     }
 
-    /** 转发单条到目标。单聊目标(gid==null)先尝试密封转发，不行再明文转发。 */
+    /** 转发单条到目标。单聊目标(gid==null)先尝试密封转发，不行再明文转发；密聊信封不转发（第三方解不开）。 */
     suspend fun forwardOne(m: Message, recvID: String?, gid: String?) {
+        check(!E2E.isSecret(m)) { L10n.tr("密聊消息不支持转发", "Secret messages can't be forwarded") }
         // Plain forwarding is used for groups, for bots, and whenever sealed forwarding reports
         // false.
         if (recvID != null && gid == null && trySecretForward(m, recvID)) return

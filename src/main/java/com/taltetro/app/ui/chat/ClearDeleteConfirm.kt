@@ -6,5 +6,5 @@ import io.openim.android.sdk.models.Message
 /**
  * Clearing the pending message dismisses the delete confirmation.
  */
-private fun ClearDeleteConfirm(deleteConfirm: MutableState<Message?>): () -> Unit =
+internal fun ClearDeleteConfirm(deleteConfirm: MutableState<Message?>): () -> Unit =
     { deleteConfirm.value = null }

@@ -34,7 +34,7 @@ internal fun CommentItemContent(
     imToken: String,
     threadID: String,
     onCount: (Int) -> Unit,
-    comments: MutableState<List<BridgeApi.ThreadComment>>,
+    comments: MutableState<List<BridgeApi.ThreadComment>?>,
     context: Context,
     lazyScope: LazyItemScope,
     i: Int,
@@ -47,7 +47,7 @@ internal fun CommentItemContent(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        Avatar(name = c.nickname, url = c.faceURL, size = 28.dp)
+        Avatar(name = c.nickname, faceURL = c.faceURL, size = 28.dp)
         Spacer(Modifier.width(8.dp))
         Column(Modifier.weight(1f)) {
             // A blank nickname falls back to the userID, so the name line is never empty for a
@@ -77,8 +77,8 @@ internal fun CommentItemContent(
                             }.onSuccess {
                                 // Reload refreshes both the comments state and the count passed to
                                 // onCount.
-                                commentsDialogReload(
-                                    coroutineScope, bridge, imToken, myUserID, threadID, onCount, comments
+                                reloadComments(
+                                    coroutineScope, bridge, imToken, myUserID, threadID, onCount = onCount, commentsState = comments,
                                 )
                             }.onFailure {
                                 // The failure toast appends the exception message, which may print

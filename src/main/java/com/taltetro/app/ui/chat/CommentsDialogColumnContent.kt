@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
  * Comment sheet body for one thread. The comment list, draft text and busy flag are owned by the
  * caller and passed in as state, so they survive recomposition of this content.
  */
-private class CommentsDialogColumnContent(
-    private val commentsState: MutableState<List<BridgeApi.ThreadComment>>,
+internal class CommentsDialogColumnContent(
+    private val commentsState: MutableState<List<BridgeApi.ThreadComment>?>,
     private val myUserID: String,
     private val scope: CoroutineScope,
     private val bridge: BridgeApi,
@@ -48,7 +48,7 @@ private class CommentsDialogColumnContent(
     private val textState: MutableState<String>,
     private val busyState: MutableState<Boolean>,
     private val onClose: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
                     Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
@@ -56,49 +56,25 @@ private class CommentsDialogColumnContent(
                         // With 3 comments it reads "💬 评论（3）"; with a null list it shows no count.
                         val comments = commentsDialogCommentList(commentsState)
                         Text(
-                            "💬 评论${if (comments == null) "" else "（${comments.size}）"}",
+                            "💬 " + L10n.tr("评论", "Comments") + if (comments == null) "" else "（${comments.size}）",
                             style = MaterialTheme.typography.titleMedium
                         )
 
+                        // A null list shows "loading", an empty one "no comments"; each row can delete
+                        // its own comment and reload the list.
                         LazyColumn(
-                            modifier = Modifier.height(280.dp).padding(top = 8.dp)
-                        ) {
-                            // Each key is the comment id. When an id is blank, the key falls back
-                            // to "c_" plus the position, for example "c_4", so it is never empty.
-                            // That fallback key changes whenever rows above it are removed.
-                            items(
-                                count = comments.size,
-                                key = { idx -> comments.get(idx).id.ifBlank { "c_$idx" } }
-                            ) { idx ->
-                                val c = comments.get(idx)
-                                FavoriteCommentRow(
-                                    c = c,
-                                    isMine = c.userID == myUserID,
-                                    onDelete = {
-                                        // Optimistic删除 + 后台同步
-                                        commentsState.value = commentsState.value.filterNot { it.id == c.id }
-                                        onCount(commentsState.value.size)
-                                        scope.launch {
-                                            // If the delete fails, only a toast is shown. The
-                                            // removed comment is not put back, so the local list
-                                            // can show fewer comments than the server holds.
-                                            runCatching { bridge.deleteComment(imToken, c.id) }
-                                                .onFailure { e -> Toast.makeText(context, "删除失败: ${e.message}", Toast.LENGTH_SHORT).show() }
-                                        }
-                                    }
-                                )
-                                HorizontalDivider(modifier = Modifier.padding(vertical = 2.dp), color = EColors.line)
-                            }
-                        }
+                            modifier = Modifier.height(280.dp).padding(top = 8.dp),
+                            content = CommentsListContent(commentsState, myUserID, scope, bridge, imToken, threadID, onCount, context),
+                        )
 
                         Row(modifier = Modifier.padding(top = 6.dp), verticalAlignment = Alignment.CenterVertically) {
                             // The draft is read from and written to textState, so it survives
                             // recomposition. It shows at most two lines.
                             OutlinedTextField(
                                 value = commentsDialogText(textState),
-                                onValueChange = CommentsDialogTextChange(textState),
+                                onValueChange = CommentTextChanged(textState),
                                 modifier = Modifier.weight(1f),
-                                placeholder = { Text("写评论…") },
+                                placeholder = { Text(L10n.tr("写评论…", "Write a comment…")) },
                                 maxLines = 2
                             )
                             // Send is enabled only when the draft holds non-whitespace text and no
@@ -108,13 +84,13 @@ private class CommentsDialogColumnContent(
                             // CommentsDialogSend receives the same state objects as this view, so
                             // its updates to the list, draft and busy flag appear here.
                             IconButton(
-                                onClick = CommentsDialogSend(
+                                onClick = SubmitComment(
                                     scope = scope,
                                     busyState = busyState,
-                                    bridge = bridge,
+                                    api = bridge,
                                     imToken = imToken,
-                                    myUserID = myUserID,
-                                    threadID = threadID,
+                                    myUserId = myUserID,
+                                    threadId = threadID,
                                     textState = textState,
                                     onCount = onCount,
                                     commentsState = commentsState,
@@ -122,7 +98,7 @@ private class CommentsDialogColumnContent(
                                 ),
                                 enabled = canSend
                             ) {
-                                Icon(Icons.AutoMirrored.Rounded.Send, contentDescription = "发送", tint = EColors.brand)
+                                Icon(Icons.AutoMirrored.Rounded.Send, contentDescription = L10n.tr("发送评论", "Send comment"), tint = EColors.brand)
                             }
                         }
 

@@ -44,11 +44,11 @@ internal class CommentsListContent(
                 // list.
                 listScope.items(
                     count = items.size,
-                    key = { index -> items[index].commentId },
+                    key = { index -> items[index].id },
                     itemContent = { index ->
-                        CommentItem(
-                            items[index], myUserId, scope, api, imToken, threadId,
-                            onCount, commentsState, context,
+                        CommentItemContent(
+                            items, myUserId, scope, api, imToken, threadId,
+                            onCount, commentsState, context, this, index,
                         )
                     },
                 )

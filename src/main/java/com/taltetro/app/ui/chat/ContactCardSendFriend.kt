@@ -8,10 +8,10 @@ import com.taltetro.app.im.IM
 
 import kotlinx.coroutines.CoroutineScope
 
-private class ContactCardSendFriend(
+internal class ContactCardSendFriend(
     private val uid: String?,
     private val ctx: Context,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
                 // A null uid makes the !! throw inside runCatching. That shows the failure toast
                 // rather than crashing the coroutine.

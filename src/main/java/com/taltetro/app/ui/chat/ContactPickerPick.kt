@@ -2,7 +2,7 @@ package com.taltetro.app.ui.chat
 
 import io.openim.android.sdk.models.UserInfo
 
-private class ContactPickerPick(
+internal class ContactPickerPick(
     private val onPick: (UserInfo) -> Unit,
     private val user: UserInfo,
 ) : Function0<Unit> {

@@ -2,7 +2,7 @@ package com.taltetro.app.ui.chat
 
 import androidx.compose.runtime.MutableState
 
-private class ContactPickerQueryChange(
+internal class ContactPickerQueryChange(
     private val queryState: MutableState<String>,
 ) : Function1<String, Unit> {
     /**

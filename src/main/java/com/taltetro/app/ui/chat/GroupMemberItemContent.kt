@@ -50,8 +50,8 @@ class GroupMemberItemContent(private val items: List<GroupMembersInfo>,
 
       Row(modifier =
           Modifier.fillMaxWidth().combinedClickable(
-          onLongClick = groupMemberLongPressAction(canManage, member, memberMenuFor),
-          onClick = memberClickAction(onMemberClick, member),
+          onLongClick = MemberMenuOpen(canManage, member, memberMenuFor),
+          onClick = MemberClick(onMemberClick, member),
           )
       .padding(vertical = 8.dp),
       verticalAlignment = Alignment.CenterVertically,) {
@@ -91,12 +91,12 @@ class GroupMemberItemContent(private val items: List<GroupMembersInfo>,
       // menu shows at a time.
       DropdownMenu(
       expanded = memberMenuFor.value == member.userID,
-      onDismissRequest = remember { memberMenuDismissAction(memberMenuFor) },) {
+      onDismissRequest = remember { MemberMenuClose(memberMenuFor) },) {
 
         GroupMemberMenuContent(isOwner,
           member,
           vm,
-          memberMenuFor)(this)
+          memberMenuFor).invoke(this)
       }
     }
   }

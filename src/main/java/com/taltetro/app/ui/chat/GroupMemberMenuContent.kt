@@ -2,9 +2,12 @@ package com.taltetro.app.ui.chat
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
+import com.taltetro.app.core.L10n
+import com.taltetro.app.ui.theme.EColors
 import io.openim.android.sdk.models.GroupMembersInfo
 
 /**
@@ -26,30 +29,30 @@ internal class GroupMemberMenuContent(private val isOwner: Boolean,
       // one role entry shows.
       if (info.roleLevel < 60) {
         DropdownMenuItem(
-            text = `ComposableSingletons$ChatScreenKt`.`lambda-56`,
-            onClick = memberMenuAction1(vm, memberMenuFor, info))
+            text = { Text(L10n.tr("设为管理员", "Make admin")) },
+            onClick = SetAdminAction(vm, memberMenuFor, info))
       } else {
         DropdownMenuItem(
-            text = `ComposableSingletons$ChatScreenKt`.`lambda-57`,
-            onClick = memberMenuAction2(vm, memberMenuFor, info))
+            text = { Text(L10n.tr("取消管理员", "Remove admin")) },
+            onClick = SetMemberAction(vm, memberMenuFor, info))
       }
       DropdownMenuItem(
-          text = `ComposableSingletons$ChatScreenKt`.`lambda-58`,
-          onClick = memberMenuAction3(vm, memberMenuFor, info))
+          text = { Text(L10n.tr("转让群主", "Transfer ownership")) },
+          onClick = TransferOwnerAction(vm, memberMenuFor, info))
     }
     // A mute end time still in the future means currently muted, so the opposite mute action is
     // offered; zero or past times count as not muted.
     if (info.muteEndTime > System.currentTimeMillis()) {
       DropdownMenuItem(
-          text = `ComposableSingletons$ChatScreenKt`.`lambda-59`,
-          onClick = memberMenuAction4(vm, memberMenuFor, info))
+          text = { Text(L10n.tr("解除禁言", "Unmute")) },
+          onClick = UnmuteMemberAction(vm, memberMenuFor, info))
     } else {
       DropdownMenuItem(
-          text = `ComposableSingletons$ChatScreenKt`.`lambda-60`,
-          onClick = memberMenuAction5(vm, memberMenuFor, info))
+          text = { Text(L10n.tr("禁言 10 分钟", "Mute for 10 minutes")) },
+          onClick = MuteMemberAction(vm, memberMenuFor, info))
     }
     DropdownMenuItem(
-      text = `ComposableSingletons$ChatScreenKt`.`lambda-61`,
-      onClick = memberMenuAction6(vm, memberMenuFor, info))
+      text = { Text(L10n.tr("移出群聊", "Remove from group"), color = EColors.danger) },
+      onClick = KickMemberAction(vm, memberMenuFor, info))
   }
 }

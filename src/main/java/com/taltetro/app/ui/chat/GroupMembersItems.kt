@@ -8,7 +8,7 @@ internal class GroupMembersItems(
     private val myUserID: String,
     private val isOwner: Boolean,
     private val isAdmin: Boolean,
-    private val memberMenuFor: MutableState<String>,
+    private val memberMenuFor: MutableState<String?>,
     private val onMemberClick: (io.openim.android.sdk.models.GroupMembersInfo) -> Unit,
     private val vm: ChatViewModel,
 ) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
@@ -19,12 +19,12 @@ internal class GroupMembersItems(
     override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
         scope.items(
             count = members.size,
-            key = GroupMemberKey?.let { GroupMemberKeyFn(it, members) },
-            contentType = GroupMemberTypeFn(GroupMemberContentType, members),
+            key = GroupMemberKeyMapper({ MemberUserIdMapper(it as io.openim.android.sdk.models.GroupMembersInfo) }, members),
+            contentType = GroupMemberContentTypeMapper(GroupMemberNullContentType(), members),
         ) {
             // A fresh content builder is made for each item and gets both the index and the member
             // at that index.
-            GroupMemberContent(
+            GroupMemberItemContent(
                 members,
                 myUserID,
                 isOwner,
@@ -32,7 +32,7 @@ internal class GroupMembersItems(
                 memberMenuFor,
                 onMemberClick,
                 vm,
-            ).invoke(it, members[it])
+            ).invoke(this, it)
         }
     }
 }

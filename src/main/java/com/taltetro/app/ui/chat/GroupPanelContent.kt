@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
  *  member list and the leave / dissolve row. */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun ColumnScope.GroupPanelContent(
+internal fun ColumnScope.GroupPanelContent(
     isAdmin: Boolean, vm: ChatViewModel, groupInfo: GroupInfo?,
     members: List<GroupMembersInfo>, isOwner: Boolean, myUserID: String,
     renaming: MutableState<Boolean>, nameDraft: MutableState<String>,
@@ -66,7 +66,7 @@ private fun ColumnScope.GroupPanelContent(
     bots: MutableState<List<BridgeApi.GroupBot>>,
     botBusy: MutableState<String>,
     slowNow: Int, inviteLink: MutableState<String>, published: MutableState<Boolean>,
-    memberMenuFor: MutableState<String>,
+    memberMenuFor: MutableState<String?>,
 ) {
     val g = groupInfo
 
@@ -78,27 +78,21 @@ private fun ColumnScope.GroupPanelContent(
             if (renaming.value) {
                 OutlinedTextField(
                     value = nameDraft.value,
-                    onValueChange = { nameDraft.value = it },
+                    onValueChange = NameDraftSetter(nameDraft),
                     singleLine = true,
                     modifier = Modifier.weight(1f),
                 )
-                // Nothing happens while groupInfo is null; the editor closes only when the
-                // callback runs, whatever result it reports.
-                TextButton(onClick = {
-                    if (g != null) vm.setGroupName(g.groupID, nameDraft.value) { _, _ -> renaming.value = false }
-                }) { Text(L10n.tr("保存", "Save")) }
+                // The editor closes on confirm; a blank or unchanged name is not sent.
+                TextButton(onClick = RenameGroupAction(g, vm, ctx, renaming, nameDraft)) { Text(L10n.tr("保存", "Save")) }
             } else {
                 Text(g?.groupName ?: L10n.tr("群信息", "Group Info"),
                     style = MaterialTheme.typography.titleMedium, modifier = Modifier.weight(1f))
                 if (isAdmin) {
                     Text(L10n.tr("改名", "Rename"), color = EColors.brand,
                         style = MaterialTheme.typography.labelMedium,
-                        modifier = Modifier.clickable {
-                            // Seeds the draft from the current name so the editor opens prefilled;
-                            // a null group starts empty.
-                            nameDraft.value = g?.groupName ?: ""
-                            renaming.value = true
-                        }.padding(4.dp))
+                        // Seeds the draft from the current name so the editor opens prefilled; a
+                        // null group starts empty.
+                        modifier = Modifier.clickable(onClick = ResetRenameDraftAction(g, nameDraft, renaming)).padding(4.dp))
                 }
             }
             IconButton(onClick = onClose) { Icon(Icons.Default.Close, contentDescription = null) }
@@ -110,7 +104,7 @@ private fun ColumnScope.GroupPanelContent(
             Spacer(Modifier.weight(1f))
             Text(L10n.tr("＋ 邀请", "＋ Invite"), color = EColors.brand,
                 style = MaterialTheme.typography.labelMedium,
-                modifier = Modifier.clickable { inviteOpen.value = true }.padding(4.dp))
+                modifier = Modifier.clickable(onClick = ShowInviteDialog(inviteOpen)).padding(4.dp))
         }
 
         // 官方机器人（仅管理员可见） -- 把 bot 加进群后就能用 @ 召唤它。
@@ -133,9 +127,8 @@ private fun ColumnScope.GroupPanelContent(
                         if (b.inGroup) L10n.tr("移出", "Remove") else L10n.tr("＋ 添加", "＋ Add"),
                         color = if (b.inGroup) EColors.danger else EColors.brand,
                         style = MaterialTheme.typography.labelMedium,
-                        modifier = Modifier.clickable(enabled = botBusy.value != b.botID) {
-                            toggleGroupBot(b, scope, bots, botBusy, bridge, imToken, myUserID, g, ctx)
-                        }.padding(4.dp),
+                        modifier = Modifier.clickable(enabled = botBusy.value != b.botID,
+                            onClick = GroupBotAction(b, scope, botBusy, bridge, imToken, myUserID, g, bots, ctx)).padding(4.dp),
                     )
                 }
             }
@@ -156,16 +149,13 @@ private fun ColumnScope.GroupPanelContent(
         Spacer(Modifier.height(6.dp))
         Text(L10n.tr("公告", "Announcement"), style = MaterialTheme.typography.titleMedium)
         if (editing.value) {
-            OutlinedTextField(value = draft.value, onValueChange = { draft.value = it },
+            OutlinedTextField(value = draft.value, onValueChange = DraftChangeHandler(draft),
                 modifier = Modifier.fillMaxWidth(), minLines = 2)
             Row {
                 Spacer(Modifier.weight(1f))
                 Text(L10n.tr("保存", "Save"), color = EColors.brand,
-                    modifier = Modifier.padding(8.dp).clickable {
-                        // The editor stays open until the callback returns, keeping the draft if
-                        // the call never completes.
-                        vm.setGroupInfo(content = draft.value) { _, _ -> editing.value = false }
-                    })
+                    // The editor closes at once; the view model reports a failed save as an error.
+                    modifier = Modifier.padding(8.dp).clickable(onClick = AnnouncementSave(vm, editing, draft)))
             }
         } else {
             // Null and blank announcements both show the placeholder, and editing then starts from
@@ -178,11 +168,11 @@ private fun ColumnScope.GroupPanelContent(
             // Only admins see the edit link; others read the announcement only.
             if (isAdmin) Text(L10n.tr("编辑公告", "Edit announcement"), color = EColors.brand,
                 style = MaterialTheme.typography.labelMedium,
-                modifier = Modifier.clickable { draft.value = gn; editing.value = true })
+                modifier = Modifier.clickable(onClick = AnnouncementEdit(g, draft, editing)))
         }
 
         // 全员禁言 (muteGroup / unmuteGroup)
-        if (isAdmin && !vm.isChannel) {
+        if (isAdmin && !vm.isChannel()) {
             Spacer(Modifier.height(8.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(L10n.tr("🔇 全员禁言", "🔇 Mute all"), modifier = Modifier.weight(1f),
@@ -191,11 +181,8 @@ private fun ColumnScope.GroupPanelContent(
                 // a null group shows the switch off.
                 val muted = g?.status == 3
                 // The switch is not toggled locally; it keeps showing the old state until
-                // groupInfo changes, and a failed mute or unmute is swallowed, so the switch
-                // simply stays put.
-                Switch(checked = muted, onCheckedChange = { on ->
-                    vm.viewModelScope.launch { try { if (on) vm.muteGroup() else vm.unmuteGroup() } catch (_: Exception) {} }
-                })
+                // groupInfo changes, and a failed mute or unmute shows as the view model's error.
+                Switch(checked = muted, onCheckedChange = MuteAllToggle(vm))
             }
             Text(L10n.tr("开启后普通成员不能发言，管理员不受限", "When on, regular members can't post; admins are exempt"),
                 color = EColors.inkSoft, style = MaterialTheme.typography.labelMedium)
@@ -219,7 +206,7 @@ private fun ColumnScope.GroupPanelContent(
                         style = MaterialTheme.typography.labelMedium,
                         modifier = Modifier.padding(end = 6.dp)
                             .background(if (selected) EColors.brand else EColors.bg, RoundedCornerShape(14.dp))
-                            .clickable { vm.setSlowMode(secs) }
+                            .clickable(onClick = SlowModeAction(vm, secs))
                             .padding(horizontal = 12.dp, vertical = 5.dp))
                 }
             }
@@ -234,29 +221,22 @@ private fun ColumnScope.GroupPanelContent(
                 // An empty or blank link means no link exists, so the action becomes generate;
                 // otherwise it revokes.
                 val hasLink = inviteLink.value.isNotBlank()
-                val linkLabel = if (hasLink) L10n.tr("撤销", "Revoke") else "生成"
+                val linkLabel = if (hasLink) L10n.tr("撤销", "Revoke") else L10n.tr("生成", "Generate")
                 Text(linkLabel, color = if (hasLink) EColors.danger else EColors.brand,
                     style = MaterialTheme.typography.labelMedium,
-                    modifier = Modifier.clickable {
-                        toggleInviteLink(g, scope, inviteLink, bridge, imToken, myUserID, ctx)
-                    }.padding(4.dp))
+                    modifier = Modifier.clickable(onClick = InviteLinkClick(g, scope, inviteLink, bridge, imToken, myUserID, ctx)).padding(4.dp))
             }
             if (inviteLink.value.isNotBlank()) {
                 val link = inviteLink.value
                 Text(link, color = EColors.brand, style = MaterialTheme.typography.labelMedium,
                     modifier = Modifier.fillMaxWidth()
                         .background(EColors.bg, RoundedCornerShape(8.dp))
-                        .clickable {
-                            // Tapping the link copies it to the clipboard under the label
-                            // "invite".
-                            val cm = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
-                            cm.setPrimaryClip(android.content.ClipData.newPlainText("invite", link))
-                            android.widget.Toast.makeText(ctx, L10n.tr("已复制", "Copied"), android.widget.Toast.LENGTH_SHORT).show()
-                        }
+                        // Tapping the link copies it to the clipboard under the label "invite".
+                        .clickable(onClick = CopyInviteLinkClick(ctx, inviteLink))
                         .padding(8.dp))
                 // 进群二维码 -- 由服务端 /bridge/qr 生成.
                 AsyncImage(
-                    model = "https://app.example/bridge/qr?data=${Uri.encode(inviteLink.value)}",
+                    model = "${Config.BRIDGE_API}/qr?data=${Uri.encode(inviteLink.value)}",
                     contentDescription = L10n.tr("进群二维码", "Group QR code"),
                     modifier = Modifier.padding(top = 6.dp).size(150.dp).align(Alignment.CenterHorizontally)
                         .clip(RoundedCornerShape(10.dp)),
@@ -264,19 +244,17 @@ private fun ColumnScope.GroupPanelContent(
             }
 
             // 发布到公开目录 -- 群主, 非频道.
-            if (isOwner && !vm.isChannel) {
+            if (isOwner && !vm.isChannel()) {
                 Spacer(Modifier.height(8.dp))
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(L10n.tr("🌐 公开目录", "🌐 Public directory"), modifier = Modifier.weight(1f),
                         style = MaterialTheme.typography.titleMedium)
-                    val pubLabel = if (published.value) "取消发布" else L10n.tr("发布", "Publish")
+                    val pubLabel = if (published.value) L10n.tr("取消发布", "Unpublish") else L10n.tr("发布", "Publish")
                     Text(pubLabel, color = if (published.value) EColors.danger else EColors.brand,
                         style = MaterialTheme.typography.labelMedium,
-                        modifier = Modifier.clickable {
-                            togglePublicGroup(g, scope, bridge, imToken, myUserID, published, ctx)
-                        }.padding(4.dp))
+                        modifier = Modifier.clickable(onClick = PublishToggleClick(g, scope, bridge, imToken, myUserID, published, ctx)).padding(4.dp))
                 }
-                Text(if (published.value) "任何人可在「发现公开群」搜到本群" else L10n.tr("发布后任何人可在「发现公开群」里搜到本群", "Once published, anyone can find this group in Discover"),
+                Text(if (published.value) L10n.tr("任何人可在「发现公开群」搜到本群", "Anyone can find this group in Discover") else L10n.tr("发布后任何人可在「发现公开群」里搜到本群", "Once published, anyone can find this group in Discover"),
                     color = EColors.inkSoft, style = MaterialTheme.typography.labelMedium)
             }
         }
@@ -284,59 +262,15 @@ private fun ColumnScope.GroupPanelContent(
         // Member list; each row shows an owner / admin badge.
         Spacer(Modifier.height(10.dp))
         HorizontalDivider(color = EColors.line)
-        LazyColumn(Modifier.height(180.dp)) {
-                    // Nested LazyColumn inside a verticalScroll Column needs a bounded height;
-                    // without the fixed 180dp Compose throws on infinite max height constraints.
-                    items(members) { m ->
-                        val me = m.userID == myUserID
-                        // 长按这行打开成员菜单.
-                        Row(
-                            Modifier
-                                .combinedClickable(
-                                    onClick = { if (!me) onMemberClick(m) },
-                                    onLongClick = { memberMenuFor.value = m.userID },
-                                )
-                                .padding(vertical = 6.dp),
-                            verticalAlignment = Alignment.CenterVertically,
-                        ) {
-                            // Blank nicknames fall back to "?" for the avatar initial; no avatar
-                            // URL is passed, so member rows show only text avatars.
-                            Avatar(text = m.nickname.ifBlank { "?" }, url = null, size = 30.dp)
-                            Spacer(Modifier.width(10.dp))
-                            Text(if (me) L10n.tr("${m.nickname}（我）", "${m.nickname} (me)") else m.nickname, modifier = Modifier.weight(1f))
-                            // Role levels: 99 renders the owner badge, 60 the admin badge; any
-                            // other level gets no badge.
-                            val roleTag = when (m.roleLevel) {
-                                99 -> L10n.tr("群主", "Owner"); 60 -> L10n.tr("管理", "Admin"); else -> ""
-                            }
-                            if (roleTag.isNotEmpty())
-                                Text(roleTag, color = EColors.inkSoft,
-                                    style = MaterialTheme.typography.labelMedium)
-                        }
-        }
-        }
+        // Nested LazyColumn inside a verticalScroll Column needs a bounded height; without the fixed
+        // 180dp Compose throws on infinite max height constraints. Long-press a row for its member menu.
+        LazyColumn(Modifier.height(180.dp), content = GroupMembersItems(members, myUserID, isOwner, isAdmin, memberMenuFor, onMemberClick, vm))
         HorizontalDivider(color = EColors.line)
         // 群主 "解散群聊"; 成员 "退出群聊" -- same row, owner gets the stronger label.
-        val label = if (isOwner) "解散群聊" else L10n.tr("退出群聊", "Leave group")
+        val label = if (isOwner) L10n.tr("解散群聊", "Dismiss group") else L10n.tr("退出群聊", "Leave group")
+        // onLeft fires only after the dismiss or quit call returns without throwing; a failure shows
+        // as the view model's error.
         Text(label, color = EColors.danger, style = MaterialTheme.typography.titleMedium,
-            modifier = Modifier.fillMaxWidth().clickable {
-                // Runs in the view model scope so the call outlives this panel; onLeft fires only
-                // after the dismiss or quit call returns without throwing.
-                vm.viewModelScope.launch {
-                    try {
-                        // The owner dissolves the group instead of leaving it; the same row serves
-                        // both roles.
-                        if (isOwner) vm.dismissGroup() else vm.quitGroup()
-                        onLeft()
-                    } catch (e: Exception) {
-                        // The error toast names which call failed and caps the message at 60
-                        // characters; a null message shows only the tag.
-                        val tag = if (isOwner) "dismissGroup" else "quitGroup"
-                        android.widget.Toast.makeText(ctx,
-                            "${L10n.tr("失败", "Failed")}: $tag ${(e.message ?: "").take(60)}",
-                            android.widget.Toast.LENGTH_LONG).show()
-                    }
-                }
-            }.padding(vertical = 12.dp))
+            modifier = Modifier.fillMaxWidth().clickable(onClick = LeaveGroupClick(vm, isOwner, ctx, onLeft)).padding(vertical = 12.dp))
     }
 }

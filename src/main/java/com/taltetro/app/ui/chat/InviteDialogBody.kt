@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -27,7 +26,7 @@ import io.openim.android.sdk.models.UserInfo
 
 @Composable
 internal fun ColumnScope.InviteDialogBody(
-    friends: List<UserInfo>,
+    friends: MutableState<List<UserInfo>>,
     selected: MutableState<Set<String>>,
     onClose: () -> Unit,
     onInvite: (List<String>) -> Unit,
@@ -38,7 +37,7 @@ internal fun ColumnScope.InviteDialogBody(
         horizontalAlignment = Alignment.Start,
     ) {
         Text(L10n.tr("邀请好友进群", "Invite friends to group"), style = MaterialTheme.typography.titleMedium)
-        if (friends.isEmpty()) {
+        if (friends.value.isEmpty()) {
             Text(L10n.tr("没有可邀请的好友", "No friends to invite"),
                 style = MaterialTheme.typography.bodyMedium,
                 color = EColors.inkSoft,
@@ -46,28 +45,14 @@ internal fun ColumnScope.InviteDialogBody(
         }
         // The fixed 260dp height keeps the buttons visible below a long friend list. When friends
         // is empty it still takes that space under the empty-state text.
-        LazyColumn(Modifier.height(260.dp).padding(top = 8.dp)) {
-            // Keying rows by userID keeps each row's checked state tied to its friend when the
-            // list reorders. Duplicate userIDs in friends would break LazyColumn, which requires
-            // unique keys.
-            items(friends, key = { it.userID }) { f ->
-                InviteRow(
-                    friend = f,
-                    checked = selected.value.contains(f.userID),
-                    onCheckedChange = {
-                        selected.value = if (selected.value.contains(f.userID)) selected.value - f.userID
-                        else selected.value + f.userID
-                    },
-                )
-            }
-        }
+        LazyColumn(Modifier.height(260.dp).padding(top = 8.dp), content = InviteDialogFriendsList(friends, selected))
         Row(Modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             // The weighted spacer pushes Cancel and Invite to the end of the row.
             Spacer(Modifier.weight(1f))
             TextButton(onClick = onClose) { Text(L10n.cancel) }
             val n = selected.value.size
             Button(
-                onClick = { onInvite(selected.value.toList()); onClose() },
+                onClick = InviteConfirmAction(onInvite, onClose, selected),
                 enabled = n > 0,
             ) {
                 Text(if (n == 0) L10n.tr("邀请", "Invite")

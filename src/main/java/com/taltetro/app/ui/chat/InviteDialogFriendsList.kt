@@ -22,7 +22,7 @@ import io.openim.android.sdk.models.UserInfo
 internal class InviteDialogFriendsList(
     private val friends: MutableState<List<UserInfo>>,
     private val selected: MutableState<Set<String>>,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Rows are keyed by userID, so duplicate userIDs in the friends list would break the lazy
         // list's key uniqueness.

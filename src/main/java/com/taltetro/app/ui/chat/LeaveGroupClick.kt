@@ -16,7 +16,7 @@ internal class LeaveGroupClick(
         vm.leaveGroup(isOwner) {
             android.widget.Toast.makeText(
                 context,
-                if (isOwner) "群已解散" else L10n.tr("已退出群聊", "Left the group"),
+                if (isOwner) L10n.tr("群已解散", "Group dismissed") else L10n.tr("已退出群聊", "Left the group"),
                 android.widget.Toast.LENGTH_SHORT,
             ).show()
             // Runs after the toast so the toast is built while the context is still in use.

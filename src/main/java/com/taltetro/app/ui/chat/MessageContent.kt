@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.taltetro.app.core.L10n
+import com.taltetro.app.core.Media
 import com.taltetro.app.im.Protocol
 import com.taltetro.app.ui.theme.EColors
 import io.openim.android.sdk.models.Message
@@ -114,7 +115,7 @@ internal fun MessageContent(
                 }
             }
         }
-        110 -> CustomContent(msg, mine, secretText, ink, soft, onLongPress, onCallRecall)
+        110 -> CustomContent(msg, mine, imToken, myUserID, conversationID, editedText, secretText, ink, soft, onLongPress, onCallRecall)
         else -> Text(briefOf(msg), color = ink)
     }
 }
@@ -123,15 +124,32 @@ internal fun MessageContent(
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun CustomContent(
-    msg: Message, mine: Boolean, secretText: String?, ink: Color, soft: Color,
+    msg: Message, mine: Boolean, imToken: String, myUserID: String, conversationID: String,
+    editedText: String?, secretText: String?, ink: Color, soft: Color,
     onLongPress: () -> Unit, onCallRecall: (Boolean) -> Unit,
 ) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     val custom = Protocol.parseCustom(msg)
     val j = custom?.json
     when (custom?.type) {
-        "secret" -> SecretContent(secretText, ink, soft, onLongPress)
+        "secret" -> SecretContent(msg, mine, imToken, myUserID, conversationID, editedText, secretText, ink, soft, onLongPress)
         "sticker" -> Text(j!!.optString("emoji"), fontSize = 56.sp)
         "effect" -> RichTextView("✨ " + j!!.optString("text"), ink, onLongPress)
+        "contact" -> ContactCardBubble(j!!, mine, ink, soft)
+        "poll" -> PollCard(j!!.optString("pollID"), j.optString("question"), mine, imToken, myUserID, ink, soft)
+        "buttons" -> Protocol.parseButtons(msg)?.let { ButtonsBubble(it, imToken, myUserID, ink, onLongPress) }
+        "viewonce" -> ViewOnceCard(msg, j!!, null, mine, imToken, myUserID, conversationID, ink, soft)
+        "roundvideo" -> {
+            // 下到缓存后在弹层里播放
+            val file = remember { mutableStateOf<java.io.File?>(null) }
+            val open = remember { mutableStateOf(false) }
+            RoundVideoBubble(j!!.optLong("duration")) {
+                open.value = true
+                scope.launch { runCatching { Media.download(context, j.optString("url")) }.onSuccess { file.value = it }.onFailure { open.value = false; showToast(context, "${L10n.t("downloadFail")}: ${it.message}") } }
+            }
+            if (open.value) VideoFileDialog(file.value) { open.value = false }
+        }
         null -> {
             // 不带 taltetroType 的通话终止信令：胶囊文字 + 点按回拨
             val sig = Protocol.visibleCallSignal(msg)
@@ -150,20 +168,26 @@ private fun CustomContent(
 
 /** 密聊信封的明文（[secretText] 为解密后的 JSON）；尚未解密或解不开时显示占位。 */
 @Composable
-private fun SecretContent(secretText: String?, ink: Color, soft: Color, onLongPress: () -> Unit) {
+private fun SecretContent(
+    msg: Message, mine: Boolean, imToken: String, myUserID: String, conversationID: String,
+    editedText: String?, secretText: String?, ink: Color, soft: Color, onLongPress: () -> Unit,
+) {
     val payload = secretText?.let { runCatching { JSONObject(it) }.getOrNull() }
     Column {
-        when {
-            payload == null -> Text(secretText ?: L10n.tr("🔒 解密中…", "🔒 Decrypting…"), color = soft)
-            payload.optString("kind") == "quote" -> {
+        when (payload?.optString("kind")) {
+            null -> Text(secretText ?: L10n.tr("🔒 解密中…", "🔒 Decrypting…"), color = soft)
+            "quote" -> {
                 val q = payload.optJSONObject("quoted")
                 QuoteBlock(q?.optString("senderNickname").orEmpty(), q?.optString("text").orEmpty(), soft) {}
-                RichTextView(payload.optString("text"), ink, onLongPress)
+                RichTextView(editedText ?: payload.optString("text"), ink, onLongPress)
             }
-            payload.has("text") -> RichTextView(payload.optString("text"), ink, onLongPress)
-            else -> Text(L10n.tr("[密聊消息]", "[Secret message]"), color = ink)
+            "text" -> RichTextView(editedText ?: payload.optString("text"), ink, onLongPress)
+            "effect" -> RichTextView("✨ " + payload.optString("text"), ink, onLongPress)
+            "contact" -> ContactCardBubble(payload, mine, ink, soft)
+            "viewonce" -> ViewOnceCard(msg, payload, payload, mine, imToken, myUserID, conversationID, ink, soft)
+            else -> SecretMediaContent(payload, ink, soft)
         }
-        Text("🔒", fontSize = 10.sp, color = soft)
+        Text("🔒" + if (editedText != null) " " + L10n.tr("已编辑", "edited") else "", fontSize = 10.sp, color = soft)
     }
 }
 

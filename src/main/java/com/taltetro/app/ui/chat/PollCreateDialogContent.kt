@@ -1,7 +1,6 @@
 package com.taltetro.app.ui.chat
 
 import android.content.Context
-import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -27,7 +26,7 @@ import com.taltetro.app.ui.theme.EColors
  * Form state for creating a poll is held by the caller, so edits survive recomposition and the
  * caller can read or reset the fields; this class only reads and writes them.
  */
-private class PollCreateDialogContent(
+internal class PollCreateDialogContent(
     private val question: MutableState<String>,
     private val options: MutableState<List<String>>,
     private val multi: MutableState<Boolean>,
@@ -43,55 +42,37 @@ private class PollCreateDialogContent(
             Spacer(Modifier.height(10.dp))
             // The question is cut at 200 characters as typed, so pasted text is silently
             // truncated.
-            OutlinedTextField(question.value, { question.value = it.take(200) }, Modifier.fillMaxWidth(), placeholder = { Text(L10n.tr("问题", "Question")) }, singleLine = true)
+            OutlinedTextField(question.value, { questionChanged(question)(it.take(200)) }, Modifier.fillMaxWidth(), placeholder = { Text(L10n.tr("问题", "Question")) }, singleLine = true)
             Spacer(Modifier.height(6.dp))
             options.value.forEachIndexed { i, v ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Edits replace the whole list instead of mutating it, because assigning a new
                     // list to the state is what triggers recomposition; the index i comes from the
                     // current pass.
-                    OutlinedTextField(v, { nv ->
-                        options.value = options.value.toMutableList().also { it[i] = nv }
-                    }, Modifier.weight(1f).padding(vertical = 2.dp), placeholder = { Text(L10n.tr("选项 ${i + 1}", "Option ${i + 1}")) }, singleLine = true)
+                    OutlinedTextField(v, optionChanged(options, i), Modifier.weight(1f).padding(vertical = 2.dp), placeholder = { optionLabel(i) }, singleLine = true)
                     // A poll keeps at least two options
                     if (options.value.size > 2) {
-                        IconButton(onClick = { options.value = options.value.toMutableList().also { e -> e.removeAt(i) } }) { Text("✕") }
+                        IconButton(onClick = removeOption(options, i)) { Text("✕") }
                     }
                 }
             }
             // At most ten option rows; hiding the add link once there are ten is the only cap on
             // the list size.
             if (options.value.size < 10) {
-                Text(L10n.tr("＋ 添加选项", "＋ Add option"), Modifier.clickable {
-                    options.value = options.value + ""
-                }.padding(6.dp), color = EColors.brand, style = MaterialTheme.typography.labelMedium)
+                Text(L10n.tr("＋ 添加选项", "＋ Add option"), Modifier.clickable(onClick = addOption(options)).padding(6.dp), color = EColors.brand, style = MaterialTheme.typography.labelMedium)
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text((if (multi.value) "☑" else "☐") + L10n.tr(" 允许多选", " Allow multiple answers"), Modifier.clickable { multi.value = !multi.value }.padding(6.dp), style = MaterialTheme.typography.bodyMedium)
+                Text((if (multi.value) "☑" else "☐") + L10n.tr(" 允许多选", " Allow multiple answers"), Modifier.clickable(onClick = toggleMulti(multi)).padding(6.dp), style = MaterialTheme.typography.bodyMedium)
                 Spacer(Modifier.width(10.dp))
-                Text((if (anonymous.value) "☑" else "☐") + L10n.tr(" 匿名投票", " Anonymous poll"), Modifier.clickable { anonymous.value = !anonymous.value }.padding(6.dp), style = MaterialTheme.typography.bodyMedium)
+                Text((if (anonymous.value) "☑" else "☐") + L10n.tr(" 匿名投票", " Anonymous poll"), Modifier.clickable(onClick = toggleAnonymous(anonymous)).padding(6.dp), style = MaterialTheme.typography.bodyMedium)
             }
             Spacer(Modifier.height(8.dp))
             Row(verticalAlignment = Alignment.Top) {
                 Spacer(Modifier.weight(1f))
                 Text(L10n.tr("取消", "Cancel"), Modifier.clickable(onClick = onClose).padding(8.dp), color = EColors.inkSoft)
-                Text(L10n.tr("发起投票", "Create poll"), Modifier.clickable {
-                    val q = question.value.trim()
-                    // Blank option fields are dropped rather than rejected, so empty rows left
-                    // after tapping add never reach onCreate; the two-option minimum is checked on
-                    // what remains.
-                    val opts = options.value.map { it.trim() }.filter { it.isNotEmpty() }
-                    // Two rows filled with spaces still count toward the size check that hides the
-                    // remove button, so the submit check must count trimmed non-empty options, not
-                    // rows.
-                    if (q.isBlank() || opts.size < 2) {
-                        Toast.makeText(context, L10n.tr("请填写问题和至少 2 个选项", "Please enter a question and at least 2 options"), Toast.LENGTH_SHORT).show()
-                    } else {
-                        // The dialog is not closed here; closing after creation is left to
-                        // onCreate.
-                        onCreate(q, opts, multi.value, anonymous.value)
-                    }
-                }.padding(8.dp), color = EColors.brand)
+                // Blank option fields are dropped rather than rejected; the two-option minimum is
+                // checked on what remains. Closing after creation is left to onCreate.
+                Text(L10n.tr("发起投票", "Create poll"), Modifier.clickable(onClick = PollCreateDialogSubmit(context, onCreate, question, options, multi, anonymous)).padding(8.dp), color = EColors.brand)
             }
         }
     }

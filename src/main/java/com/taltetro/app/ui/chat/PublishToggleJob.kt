@@ -23,7 +23,7 @@ internal class PublishToggleJob(
             // The flag flips only after the call succeeds, and the toast reads the new value, so
             // it reports the state just reached.
             writePublished(published, !readPublished(published))
-            Toast.makeText(context, if (readPublished(published)) "已发布到公开目录" else L10n.tr("已从公开目录移除", "Removed from public directory"), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, if (readPublished(published)) L10n.tr("已发布到公开目录", "Published to the public directory") else L10n.tr("已从公开目录移除", "Removed from public directory"), Toast.LENGTH_SHORT).show()
         }.onFailure { Toast.makeText(context, L10n.t("actionFail") + ": " + it.message, Toast.LENGTH_SHORT).show() }
     }
 }

@@ -1,6 +1,7 @@
 package com.taltetro.app.ui.chat
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -22,6 +23,7 @@ import com.taltetro.app.ui.theme.EColors
 import io.openim.android.sdk.models.GroupInfo
 import io.openim.android.sdk.models.Message
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * ReportContent —— ChatScreen 举报面板内容。
@@ -91,3 +93,43 @@ internal fun ColumnScope.ReportContent(
         }
     }
 }
+
+/** 举报分类：(提交给服务端的 category, 按钮文字)。 */
+internal fun reportCategories(): List<Pair<String, String>> = listOf(
+    "spam" to L10n.tr("垃圾广告", "Spam"),
+    "harassment" to L10n.tr("骚扰辱骂", "Harassment"),
+    "sexual" to L10n.tr("色情低俗", "Sexual content"),
+    "violence" to L10n.tr("暴力恐怖", "Violence"),
+    "fraud" to L10n.tr("诈骗", "Fraud"),
+    "other" to L10n.tr("其他", "Other"),
+)
+
+/**
+ * 提交一个分类的举报：有目标消息时带上发送者、消息 ID 与摘要，否则举报整个会话（单聊对方 / 本群）。
+ * 面板先关闭，结果用 toast 告知。
+ */
+internal fun reportAction(
+    scope: CoroutineScope, reportOpen: MutableState<Boolean>, reportTarget: MutableState<Message?>,
+    api: BridgeApi, imToken: String, myUserID: String, peerUserID: String, category: String,
+    groupInfo: State<GroupInfo?>, context: Context,
+): () -> Unit = {
+    val target = reportTarget.value
+    reportOpen.value = false
+    reportTarget.value = null
+    scope.launch {
+        runCatching {
+            api.report(
+                imToken, myUserID,
+                targetUserID = target?.sendID ?: peerUserID,
+                groupID = groupInfo.value?.groupID ?: "",
+                msgID = target?.clientMsgID ?: "",
+                msgSnapshot = target?.let { briefOf(it) } ?: "",
+                category = category,
+            )
+        }.onSuccess { Toast.makeText(context, L10n.tr("已提交，我们会尽快处理", "Report sent; we'll review it soon"), Toast.LENGTH_SHORT).show() }
+            .onFailure { Toast.makeText(context, L10n.t("reportFail") + ": " + it.message, Toast.LENGTH_SHORT).show() }
+    }
+}
+
+/** 关闭举报面板，不提交。 */
+internal fun dismissReport(reportOpen: MutableState<Boolean>): () -> Unit = { reportOpen.value = false }

@@ -25,7 +25,7 @@ import com.taltetro.app.ui.theme.EColors
  * and closes when it is cleared.
  */
 @Composable
-private fun SafetyCodeContent(code: String, safetyCodeText: MutableState<String?>) {
+internal fun SafetyCodeContent(code: String, safetyCodeText: MutableState<String?>) {
     Column(Modifier.padding(20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         // The icon has no content description because the title text below already names it.
         Icon(Icons.Filled.Lock, null, Modifier.size(28.dp), tint = EColors.brand)

@@ -1,7 +1,6 @@
 package com.taltetro.app.ui.chat
 
 import android.content.Context
-import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -32,7 +31,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * All state is owned by the caller and passed in as MutableState, so the draft and the list
@@ -48,7 +46,7 @@ internal fun ColumnScope.scheduleDialogContent(
     imToken: String,
     myUserID: String,
     recvID: String,
-    groupID: String,
+    groupID: String?,
     items: MutableState<List<BridgeApi.ScheduleItem>>,
     onClose: () -> Unit
 ) {
@@ -57,7 +55,7 @@ internal fun ColumnScope.scheduleDialogContent(
         Spacer(Modifier.height(10.dp))
         OutlinedTextField(
             value = text.value,
-            onValueChange = { text.value = it },
+            onValueChange = ScheduleDialogTextChange(text),
             modifier = Modifier.fillMaxWidth(),
             placeholder = { Text(L10n.tr("消息内容", "Message content")) },
             minLines = 2
@@ -66,7 +64,7 @@ internal fun ColumnScope.scheduleDialogContent(
         Row(verticalAlignment = Alignment.CenterVertically) {
             OutlinedTextField(
                 value = minutes.value,
-                onValueChange = { minutes.value = it },
+                onValueChange = ScheduleDialogMinutesFilter(minutes),
                 modifier = Modifier.width(130.dp),
                 label = { Text(L10n.tr("分钟后", "in minutes")) },
                 singleLine = true
@@ -77,7 +75,7 @@ internal fun ColumnScope.scheduleDialogContent(
                 val tag = if (preset < 60) L10n.tr("${preset}分", "${preset}m", "${preset}分鐘") else if (preset < 24 * 60) L10n.tr("${preset / 60}时", "${preset / 60}h", "${preset / 60}小時") else L10n.t("tomorrow")
                 Text(
                     tag,
-                    modifier = Modifier.clickable { minutes.value = preset.toString() }.padding(6.dp),
+                    modifier = Modifier.clickable(onClick = ScheduleDialogMinuteChip(preset, minutes)).padding(6.dp),
                     color = EColors.brand,
                     style = MaterialTheme.typography.labelMedium
                 )
@@ -86,29 +84,9 @@ internal fun ColumnScope.scheduleDialogContent(
         Spacer(Modifier.height(6.dp))
         Text(
             L10n.tr("＋ 创建定时消息", "＋ Schedule message"),
-            modifier = Modifier.clickable {
-                // Create and delete run on the caller's scope, so they outlive a recomposition but
-                // are cancelled with that scope.
-                scope.launch {
-                    // A blank or non-numeric minutes field becomes 0, so sendAt is the current
-                    // time; e.g. "60" gives now + 3,600,000 ms.
-                    val sendAt = System.currentTimeMillis() + (minutes.value.toLongOrNull() ?: 0L) * 60_000
-                    // Both IDs are passed through unchanged; which one applies is left to
-                    // scheduledCreate.
-                    when (val r = bridge.scheduledCreate(imToken, myUserID, text.value, sendAt, recvID, groupID)) {
-                        is ImResult.Success -> {
-                            // The draft is cleared and the list refetched only on success, so a
-                            // failed create keeps the typed text for another try.
-                            text.value = ""
-                            // The list comes from the server rather than being updated locally, so
-                            // the count and rows match what was actually stored.
-                            items.value = bridge.scheduledList(imToken, myUserID)
-                        }
-
-                        is ImResult.Failure -> Toast.makeText(context, r.message, Toast.LENGTH_SHORT).show()
-                    }
-                }
-            }.padding(6.dp),
+            // Create and cancel run on the caller's scope; the list is refetched from the server
+            // after each, so the rows match what was actually stored.
+            modifier = Modifier.clickable(onClick = ScheduleDialogCreateAction(context, scope, text, minutes, bridge, imToken, myUserID, recvID, groupID, items)).padding(6.dp),
             color = EColors.brand
         )
         Spacer(Modifier.height(6.dp))
@@ -130,22 +108,9 @@ internal fun ColumnScope.scheduleDialogContent(
                     )
                 }
                 IconButton(
-                    onClick = {
-                        scope.launch {
-                            when (val r = bridge.scheduledDelete(imToken, item.id)) {
-                                is ImResult.Success -> {
-                                    // After a delete the list is refetched before the toast, so a
-                                    // row only disappears once the server confirms it.
-                                    items.value = bridge.scheduledList(imToken, myUserID)
-                                    Toast.makeText(context, L10n.tr("已删除", "Deleted"), Toast.LENGTH_SHORT).show()
-                                }
-
-                                is ImResult.Failure -> Toast.makeText(context, r.message, Toast.LENGTH_SHORT).show()
-                            }
-                        }
-                    },
+                    onClick = ScheduleDialogItemAction(scope, bridge, imToken, myUserID, item, items, context),
                     modifier = Modifier.size(26.dp)
-                ) { Icon(Icons.Filled.Close, contentDescription = null) }
+                ) { Icon(Icons.Filled.Close, contentDescription = L10n.tr("取消定时消息", "Cancel scheduled message")) }
             }
         }
         // The empty message appears under the "Pending (0)" header instead of any rows.

@@ -15,8 +15,8 @@ internal class ScheduleDialogCreateAction(
     private val textState: MutableState<String>,
     private val minutesState: MutableState<String>,
     private val bridge: BridgeApi,
-    private val imToken: String?,
-    private val myUserID: String?,
+    private val imToken: String,
+    private val myUserID: String,
     private val recvID: String,
     private val groupID: String?,
     private val itemsState: MutableState<List<BridgeApi.ScheduleItem>>

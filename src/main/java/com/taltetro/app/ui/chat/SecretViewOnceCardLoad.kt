@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Loads a secret view-once message: images decode straight to a bitmap, videos decrypt to a cache
  * file. Any exception only sets failed, leaving bmp and videoFile untouched.
  */
-private suspend fun secretViewOnceCardLoad(
+internal suspend fun secretViewOnceCardLoad(
     isVideo: Boolean,
     context: Context,
     env: JSONObject,

@@ -3,7 +3,7 @@ package com.taltetro.app.ui.chat
 import androidx.compose.runtime.MutableState
 
 /** 清掉预览图的 URL。 */
-private class SharedMediaClearPreview(private val preview: MutableState<String?>) : () -> Unit {
+internal class SharedMediaClearPreview(private val preview: MutableState<String?>) : () -> Unit {
     /**
      * Passing null clears the preview.
      */

@@ -45,3 +45,14 @@ internal class SubmitComment(
         }
     }
 }
+
+/** 重新拉取一条消息的评论，并把条数报给 [onCount]；失败时列表保持不变。 */
+internal fun reloadComments(
+    scope: CoroutineScope, api: BridgeApi, imToken: String, uid: String, threadId: String,
+    onCount: (Int) -> Unit, commentsState: MutableState<List<BridgeApi.ThreadComment>?>,
+) {
+    scope.launch {
+        runCatching { api.threadList(imToken, uid, threadId) }
+            .onSuccess { commentsState.value = it; onCount(it.size) }
+    }
+}

@@ -5,5 +5,5 @@ import androidx.compose.runtime.MutableState
 /**
  * Returns a callback that flips the flag each time it is called.
  */
-private fun ToggleAlsoPeer(alsoPeer: MutableState<Boolean>): () -> Unit =
+internal fun ToggleAlsoPeer(alsoPeer: MutableState<Boolean>): () -> Unit =
     { alsoPeer.value = !alsoPeer.value }

@@ -3,7 +3,7 @@ package com.taltetro.app.ui.chat
 import com.taltetro.app.data.BridgeApi
 
 /** 阅后即焚：通知服务端销毁，失败忽略。 */
-private suspend fun viewOnceCardBurn(
+internal suspend fun viewOnceCardBurn(
     bridge: BridgeApi,
     imToken: String,
     myUserID: String,
