@@ -1,5 +1,6 @@
 package com.taltetro.app.ui.chat
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -34,6 +35,7 @@ class GroupMemberItemContent(private val items: List<GroupMembersInfo>,
                              private val memberMenuFor: MutableState<String?>,
                              private val onMemberClick: (GroupMembersInfo) -> Unit,
                              private val vm: ChatViewModel) {
+  @OptIn(ExperimentalFoundationApi::class)
   @Composable
   operator fun invoke(
     scope: LazyItemScope,
@@ -43,7 +45,7 @@ class GroupMemberItemContent(private val items: List<GroupMembersInfo>,
     // A null myUserID never matches a member, so no row counts as self.
     val isSelf: Boolean = member.userID == myUserID
     // Owners may manage anyone but themselves; admins only members below admin level.
-    val canManage: Boolean = !isSelf and (isOwner or (isAdmin and member.roleLevel < 60))
+    val canManage: Boolean = !isSelf and (isOwner or (isAdmin and (member.roleLevel < 60)))
     Box(
         modifier = Modifier,
         contentAlignment = Alignment.TopStart) {

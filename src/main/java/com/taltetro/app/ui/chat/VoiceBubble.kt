@@ -75,7 +75,7 @@ internal fun VoiceBubble(msgID: String, url: String?, durationSec: Long, mine: B
         // 条宽随时长增长：1 秒 60dp，60 秒封顶 160dp
         Box(
             Modifier
-                .width((60 + durationSec.coerceIn(0, 60) * 100 / 60).dp)
+                .width((60 + durationSec.coerceIn(0L, 60L) * 100 / 60).toInt().dp)
                 .height(22.dp)
                 .onSizeChanged { barsWidthPx.value = it.width }
                 .pointerInput(active, url) {
