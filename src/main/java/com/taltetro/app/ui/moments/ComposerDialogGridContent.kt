@@ -53,7 +53,7 @@ private class ComposerDialogGridContent(
                     L10n.tr("移除", "Remove"),
                     Modifier.align(Alignment.TopEnd).padding(4.dp).size(20.dp)
                         .background(Color(0x88000000), CircleShape)
-                        .clickable { vm.removeMediaUrl(url) }
+                        .clickable { vm.removeImage(url) }
                         .padding(3.dp),
                     tint = Color.White,
                 )

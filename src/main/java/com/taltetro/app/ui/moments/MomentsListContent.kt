@@ -28,13 +28,13 @@ import kotlin.Pair
 internal fun LazyListScope.momentsListContent(
     composerOpen: MutableState<Boolean>,
     myName: MutableState<String>,
-    myFace: MutableState<String?>,
+    myFace: MutableState<String>,
     newCount: MutableIntState,
     loading: State<Boolean>,
     posts: State<List<BridgeApi.MomentPost>>,
     vm: MomentsViewModel,
     menuFor: MutableState<String?>,
-    commentFor: MutableState<Pair<BridgeApi.MomentPost, String>?>,
+    commentFor: MutableState<Pair<BridgeApi.MomentPost, String?>?>,
     deleteCommentFor: MutableState<Pair<BridgeApi.MomentPost, String>?>,
     deleteFor: MutableState<BridgeApi.MomentPost?>,
     previewImage: MutableState<String?>,
@@ -43,34 +43,34 @@ internal fun LazyListScope.momentsListContent(
     hasMore: State<Boolean>,
     loadingMore: State<Boolean>,
 ) {
-    item(key = "__cover") { MomentsCover(composerOpen, myName.value, myFace.value) }
+    item(key = "__cover") { MomentsItemContent(composerOpen, myName, myFace) }
     // Hidden at zero.
-    if (newCount.intValue > 0) item(key = "__newbar") { MomentsNewBar(newCount) }
+    if (newCount.intValue > 0) item(key = "__newbar") { NewUpdatesBadge(newCount) }
     // 首屏骨架：无数据 + 正在拉取时铺占位，有数据则不显示
-    if (loading.value && posts.value.isEmpty()) items(3, key = ::loadingKey) { loadingPlaceholder() }
+    if (loading.value && posts.value.isEmpty()) items(3, key = SkeletonKey) { PostSkeleton() }
     // Shown only after loading finishes, so it never appears alongside the skeleton rows above.
     if (!loading.value && posts.value.isEmpty()) item(key = "__empty") { emptyState() }
     // menuFor holds a single post id, so at most one row's menu is open. Liking or commenting also
     // clears it, which closes the menu.
     items(
         posts.value,
-        key = { postKey(it) },
+        key = MomentIdSelector,
     ) { p ->
         PostRow(
             post = p,
             mine = vm.isMine(p),
-            likedByMe = vm.likedByMe(p),
+            liked = vm.likedByMe(p),
             menuOpen = menuFor.value == p.id,
             myUserID = vm.myUserID,
-            onToggleMenu = { menuFor.value = p.id },
-            onToggleLike = { menuFor.value = null; vm.like(p) },
+            onToggleMenu = ToggleMenu(p, menuFor),
+            onLike = { menuFor.value = null; vm.like(p) },
             onComment = { menuFor.value = null; commentFor.value = p to "" },
             onReply = { replyTo -> commentFor.value = p to replyTo },
             onDeleteComment = { cid -> deleteCommentFor.value = p to cid },
             onDelete = { deleteFor.value = p },
-            onPreviewImage = { previewImage.value = it },
-            onPreviewVideo = { previewVideo.value = it },
-            onOpenProfile = { profileFor.value = p },
+            onOpenImage = { previewImage.value = it },
+            onOpenVideo = { previewVideo.value = it },
+            onOpenUser = { profileFor.value = p },
         )
     }
     // Without more pages, neither the automatic load nor the button is offered.
@@ -79,7 +79,7 @@ internal fun LazyListScope.momentsListContent(
             // Runs when the footer is first composed and again whenever the post count changes
             // while it stays composed, so a short page that leaves the footer on screen asks for
             // the next one without a tap.
-            LaunchedEffect(posts.value.size) { loadMoreIfNeeded(vm) }
+            LaunchedEffect(posts.value.size, block = loadMoreEffect(vm))
             androidx.compose.foundation.layout.Box(
                 Modifier.fillMaxWidth().padding(vertical = 10.dp),
                 contentAlignment = androidx.compose.ui.Alignment.Center,
@@ -95,7 +95,7 @@ internal fun LazyListScope.momentsListContent(
                     fontWeight = FontWeight.Medium,
                     modifier = Modifier
                         .clip(RoundedCornerShape(14.dp))
-                        .clickable { loadMoreFor(vm) }
+                        .clickable(onClick = LoadMoreRetry(vm))
                         .padding(horizontal = 14.dp, vertical = 6.dp),
                 )
             }

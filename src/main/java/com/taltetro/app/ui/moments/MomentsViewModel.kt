@@ -139,7 +139,7 @@ class MomentsViewModel(
         viewModelScope.launch {
             _busy.value = true
             runCatching {
-                bridge.momentsCreate(imToken = imToken, userID = myUserID, content = content.trim(), mediaUrls = images)
+                bridge.momentsCreate(imToken = imToken, userID = myUserID, content = content.trim(), images = images)
             }
                 .onSuccess {
                     _uploadedImages.value = emptyList()
@@ -167,7 +167,7 @@ class MomentsViewModel(
         if (text.isBlank()) return
         viewModelScope.launch {
             runCatching {
-                bridge.momentsComment(imToken = imToken, userID = myUserID, postID = post.id, content = text.trim())
+                bridge.momentsComment(imToken = imToken, userID = myUserID, postID = post.id, text = text.trim())
             }
                 .onSuccess { updated ->
                     _posts.value = _posts.value.map { if (it.id == updated.id) updated else it }
