@@ -269,6 +269,7 @@ class CallTest {
         val key = awaitCall("active") { it?.status == CallStatus.ACTIVE }?.e2eeKey
         assertNotNull(key)
         until("the key reached the room", 5_000) { RoomServer.sharedKey(roomID, ann.userID) == key }
+        rule.onNodeWithText("End-to-end encrypted", substring = true).assertExists()
 
         runBlocking { install(bobPhone) }
         assertEquals(key, runBlocking { E2E.callKey(ctx, bridge, bob.imToken, bob.userID, ann.userID, roomID) })
