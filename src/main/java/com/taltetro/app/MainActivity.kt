@@ -41,6 +41,7 @@ import com.taltetro.app.core.DeepLinks
 import com.taltetro.app.core.FcmPush
 import com.taltetro.app.core.KeepAliveService
 import com.taltetro.app.core.L10n
+import com.taltetro.app.core.Session
 import com.taltetro.app.data.BridgeApi
 import com.taltetro.app.im.IM
 import com.taltetro.app.ui.auth.AuthViewModel
