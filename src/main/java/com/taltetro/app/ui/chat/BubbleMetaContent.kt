@@ -15,7 +15,7 @@ internal class BubbleMetaContent(
     private val showTicks: Boolean,
     private val failed: Boolean,
     private val sending: Boolean,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() = BubbleMeta(msg.sendTime, mine, readByPeer, showTicks && !failed, sending, false)
+    operator fun invoke() = BubbleMeta(msg.sendTime, mine, readByPeer, showTicks && !failed, sending, false)
 }

@@ -50,12 +50,12 @@ internal class ChatMoreMenuContent(
     private val blockConfirm: MutableState<Boolean>,
     private val reportTarget: MutableState<Message?>,
     private val reportOpen: MutableState<Boolean>,
-) : @Composable (ColumnScope) -> Unit {
+) {
 	/**
 	 * Every item closes the menu through moreOpen before opening its own dialog or panel.
 	 */
 	@Composable
-	override fun invoke(columnScope: ColumnScope) {
+	operator fun invoke(columnScope: ColumnScope) {
         // While summaryLoading is true the icon is tinted brand and clicks return early, so at most
         // one summary request runs at a time from this item.
         DropdownMenuItem(

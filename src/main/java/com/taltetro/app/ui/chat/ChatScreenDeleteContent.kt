@@ -34,9 +34,9 @@ internal class ChatScreenDeleteContent(
     private val deleteConfirm: MutableState<Message?>,
     private val vm: ChatViewModel,
     private val dm: Message,
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
             Column(Modifier.fillMaxWidth().padding(18.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(L10n.tr("删除消息？", "Delete message?"), style = MaterialTheme.typography.titleMedium)
             Text(

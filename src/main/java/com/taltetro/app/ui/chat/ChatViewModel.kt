@@ -99,6 +99,10 @@ class ChatViewModel(
     private val _secretTexts = MutableStateFlow<Map<String, String>>(emptyMap())
     val secretTexts: StateFlow<Map<String, String>> = _secretTexts
 
+    /** 待核对的编辑：targetClientMsgID → (编辑者 userID, 新正文)；目标消息载入后再核对作者。
+     *  Declared before init, which may already resolve edits when the first history page answers at once. */
+    private val pendingEdits = mutableMapOf<String, Pair<String, String>>()
+
     init {
         // Secret mode applies only to one-to-one chats with a human peer; the two bot IDs and all
         // groups keep the default false. When nothing is stored, anything other than "0" counts as
@@ -373,9 +377,6 @@ class ChatViewModel(
         110 -> if (Protocol.parseCustom(m)?.type == "secret") L10n.tr("[密聊消息]", "[Secret message]") else "[消息]"
         else -> "[消息]"
     }
-
-    /** 待核对的编辑：targetClientMsgID → (编辑者 userID, 新正文)；目标消息载入后再核对作者。 */
-    private val pendingEdits = mutableMapOf<String, Pair<String, String>>()
 
     /** 应用一条编辑：仅当编辑者是目标消息的发送者时生效；目标尚未载入则暂存。 */
     private fun applyEdit(sender: String?, targetClientMsgID: String, newText: String) {

@@ -12,9 +12,9 @@ import androidx.compose.ui.graphics.Color
  */
 internal class CopyMenuIcon(
     private val menuIconTint: Color,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(Icons.Filled.ContentCopy, null, tint = menuIconTint)
     }
 }

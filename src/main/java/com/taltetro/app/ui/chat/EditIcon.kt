@@ -8,10 +8,10 @@ import androidx.compose.ui.graphics.Color
 
 internal class EditIcon(
     private val menuIconTint: Color,
-) : @Composable () -> Unit {
+) {
     /**
      * Passing a null content description leaves labelling to the surrounding menu item.
      */
     @Composable
-    override fun invoke() = Icon(Icons.Filled.Edit, null, tint = menuIconTint)
+    operator fun invoke() = Icon(Icons.Filled.Edit, null, tint = menuIconTint)
 }

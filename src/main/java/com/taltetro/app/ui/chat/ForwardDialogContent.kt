@@ -29,9 +29,9 @@ import io.openim.android.sdk.models.ConversationInfo
 internal class ForwardDialogContent(
     private val onPick: (ConversationInfo) -> Unit,
     private val conversations: MutableState<List<ConversationInfo>>,
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Reading through the delegate makes this recompose whenever the list state is replaced.
         val items by conversations
         Column(Modifier.fillMaxWidth().padding(16.dp)) {

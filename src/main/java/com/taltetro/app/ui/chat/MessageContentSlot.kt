@@ -18,13 +18,13 @@ internal class MessageContentSlot(
     private val onQuoteJump: (String) -> Unit,
     private val onCallRecall: (Boolean) -> Unit,
     private val menuOpen: MutableState<Boolean>,
-) : @Composable () -> Unit {
+) {
     /**
      * remember keeps one MenuOpenActionForContent across recompositions, so onLongPress stays the
      * same instance. Because remember has no keys, a new menuOpen state passed later is ignored.
      */
     @Composable
-    override fun invoke() = MessageContent(
+    operator fun invoke() = MessageContent(
         msg, mine, imToken, myUserID, editedText, secretText, conversationID, onQuoteJump,
         onLongPress = remember { MenuOpenActionForContent(menuOpen) },
         onCallRecall = onCallRecall,

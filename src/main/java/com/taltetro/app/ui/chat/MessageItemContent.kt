@@ -71,10 +71,10 @@ internal class MessageItemContent(
     private val profileFor: MutableState<Triple<String, String, String>?>,
     private val onCall: (Boolean) -> Unit,
     private val peerAllowCalls: MutableState<Boolean>,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         val msg = items[index]
         // prev is taken from shownMessages while msg comes from items, so both lists must share
         // the same indexing for grouping and time labels to be right.

@@ -160,18 +160,18 @@ internal fun MessageRow(
                             Text(e, fontSize = 22.sp, modifier = Modifier.clickable(onClick = ReactMenuAction(onReact, e, menuOpen)).padding(6.dp))
                         }
                     }
-                    if (textLike) DropdownMenuItem(text = { Text(L10n.tr("复制", "Copy")) }, leadingIcon = CopyMenuIcon(menuIconTint),
+                    if (textLike) DropdownMenuItem(text = { Text(L10n.tr("复制", "Copy")) }, leadingIcon = { CopyMenuIcon(menuIconTint)() },
                         onClick = CopyMenuAction(clipboard, editedText, secretPlain, msg, context, menuOpen))
-                    DropdownMenuItem(text = { Text(L10n.tr("引用", "Reply")) }, leadingIcon = QuoteMenuIcon(menuIconTint), onClick = QuoteMenuAction(onQuote, menuOpen))
-                    if (mine && textLike && !writeLocked) DropdownMenuItem(text = { Text(L10n.tr("编辑", "Edit")) }, leadingIcon = EditIcon(menuIconTint), onClick = EditAction(onEdit, menuOpen))
-                    DropdownMenuItem(text = { Text(L10n.tr("转发", "Forward")) }, leadingIcon = SendIcon(menuIconTint), onClick = ForwardAction(onForward, menuOpen))
-                    if (isGroup && isGroupAdmin) DropdownMenuItem(text = { Text(L10n.tr("置顶", "Pin")) }, leadingIcon = PinIcon(menuIconTint), onClick = PinAction(onPin, menuOpen))
-                    DropdownMenuItem(text = { Text(L10n.tr("收藏", "Save")) }, leadingIcon = StarMenuIcon(menuIconTint), onClick = StarMenuAction(onStar, menuOpen))
-                    if (textLike) DropdownMenuItem(text = { Text(L10n.tr("翻译", "Translate")) }, leadingIcon = TranslateMenuIcon(menuIconTint), onClick = TranslateMenuAction(onTranslate, menuOpen))
-                    if (onTranscribe != null) DropdownMenuItem(text = { Text(L10n.tr("转文字", "Transcribe")) }, leadingIcon = TranscribeMenuIcon(menuIconTint), onClick = TranscribeMenuAction(onTranscribe, menuOpen))
-                    if (onOpenComments != null) DropdownMenuItem(text = CommentCountLabel(commentCount), leadingIcon = CommentMenuIcon(menuIconTint), onClick = CommentAction(onOpenComments, menuOpen))
-                    DropdownMenuItem(text = { Text(L10n.tr("多选", "Select")) }, leadingIcon = MultiSelectMenuIcon(menuIconTint), onClick = MultiSelectMenuAction(onSelectAction, menuOpen))
-                    if (canRevoke && !writeLocked) DropdownMenuItem(text = { Text(L10n.tr("撤回", "Recall")) }, leadingIcon = RevokeMenuIcon(menuIconTint), onClick = RevokeMenuAction(onRecall, menuOpen))
+                    DropdownMenuItem(text = { Text(L10n.tr("引用", "Reply")) }, leadingIcon = { QuoteMenuIcon(menuIconTint)() }, onClick = QuoteMenuAction(onQuote, menuOpen))
+                    if (mine && textLike && !writeLocked) DropdownMenuItem(text = { Text(L10n.tr("编辑", "Edit")) }, leadingIcon = { EditIcon(menuIconTint)() }, onClick = EditAction(onEdit, menuOpen))
+                    DropdownMenuItem(text = { Text(L10n.tr("转发", "Forward")) }, leadingIcon = { SendIcon(menuIconTint)() }, onClick = ForwardAction(onForward, menuOpen))
+                    if (isGroup && isGroupAdmin) DropdownMenuItem(text = { Text(L10n.tr("置顶", "Pin")) }, leadingIcon = { PinIcon(menuIconTint)() }, onClick = PinAction(onPin, menuOpen))
+                    DropdownMenuItem(text = { Text(L10n.tr("收藏", "Save")) }, leadingIcon = { StarMenuIcon(menuIconTint)() }, onClick = StarMenuAction(onStar, menuOpen))
+                    if (textLike) DropdownMenuItem(text = { Text(L10n.tr("翻译", "Translate")) }, leadingIcon = { TranslateMenuIcon(menuIconTint)() }, onClick = TranslateMenuAction(onTranslate, menuOpen))
+                    if (onTranscribe != null) DropdownMenuItem(text = { Text(L10n.tr("转文字", "Transcribe")) }, leadingIcon = { TranscribeMenuIcon(menuIconTint)() }, onClick = TranscribeMenuAction(onTranscribe, menuOpen))
+                    if (onOpenComments != null) DropdownMenuItem(text = { CommentCountLabel(commentCount)() }, leadingIcon = { CommentMenuIcon(menuIconTint)() }, onClick = CommentAction(onOpenComments, menuOpen))
+                    DropdownMenuItem(text = { Text(L10n.tr("多选", "Select")) }, leadingIcon = { MultiSelectMenuIcon(menuIconTint)() }, onClick = MultiSelectMenuAction(onSelectAction, menuOpen))
+                    if (canRevoke && !writeLocked) DropdownMenuItem(text = { Text(L10n.tr("撤回", "Recall")) }, leadingIcon = { RevokeMenuIcon(menuIconTint)() }, onClick = RevokeMenuAction(onRecall, menuOpen))
                     DropdownMenuItem(text = { Text(L10n.tr("删除", "Delete"), color = EColors.danger) }, leadingIcon = { Icon(Icons.Filled.Delete, null, tint = EColors.danger) },
                         onClick = DeleteMenuAction(onDeleteConfirm, menuOpen))
                     if (!mine) DropdownMenuItem(text = { Text(L10n.tr("举报", "Report"), color = EColors.danger) }, leadingIcon = { Icon(Icons.Filled.Flag, null, tint = EColors.danger) },

@@ -12,9 +12,9 @@ import androidx.compose.ui.graphics.Color
  */
 internal class MultiSelectMenuIcon(
     private val menuIconTint: Color,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(Icons.Filled.Checklist, null, tint = menuIconTint)
     }
 }

@@ -8,11 +8,11 @@ import androidx.compose.ui.graphics.Color
 
 internal class PinIcon(
     private val menuIconTint: Color,
-) : @Composable () -> Unit {
+) {
     /**
      * The icon has no content description, and menuIconTint keeps its colour in line with the
      * other menu icons.
      */
     @Composable
-    override fun invoke() = Icon(Icons.Filled.PushPin, null, tint = menuIconTint)
+    operator fun invoke() = Icon(Icons.Filled.PushPin, null, tint = menuIconTint)
 }

@@ -12,9 +12,9 @@ import androidx.compose.ui.graphics.Color
  */
 internal class RevokeMenuIcon(
     private val menuIconTint: Color,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(Icons.AutoMirrored.Filled.Undo, null, tint = menuIconTint)
     }
 }

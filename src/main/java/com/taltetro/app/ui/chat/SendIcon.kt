@@ -8,11 +8,11 @@ import androidx.compose.ui.graphics.Color
 
 internal class SendIcon(
     private val menuIconTint: Color,
-) : @Composable () -> Unit {
+) {
     /**
      * The icon has no content description, so accessibility services do not announce it on its
      * own.
      */
     @Composable
-    override fun invoke() = Icon(Icons.AutoMirrored.Filled.Send, null, tint = menuIconTint)
+    operator fun invoke() = Icon(Icons.AutoMirrored.Filled.Send, null, tint = menuIconTint)
 }

@@ -12,9 +12,9 @@ import androidx.compose.ui.graphics.Color
  */
 internal class StarMenuIcon(
     private val menuIconTint: Color,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(Icons.Filled.StarBorder, null, tint = menuIconTint)
     }
 }

@@ -12,9 +12,9 @@ import androidx.compose.ui.graphics.Color
  */
 internal class TranslateMenuIcon(
     private val menuIconTint: Color,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(Icons.Filled.Translate, null, tint = menuIconTint)
     }
 }
