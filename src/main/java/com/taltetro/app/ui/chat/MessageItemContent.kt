@@ -95,7 +95,9 @@ internal class MessageItemContent(
             }
         }
         // 撤回/删除的真正隐藏放进各分支：保留"你撤回了一条消息"灰色提示
-        val isRevoked = revokedIDs.value.containsKey(msg.clientMsgID)
+        // A message revoked before this chat was opened comes back from history as a revoke
+        // notice (2101) rather than through revokedIDs.
+        val isRevoked = revokedIDs.value.containsKey(msg.clientMsgID) || msg.contentType == 2101
         // Deletion is checked before revocation, so a message in both sets shows as deleted.
         val isDeleted = msg.clientMsgID in deletedIDs.value
         if (isDeleted) {
@@ -110,7 +112,7 @@ internal class MessageItemContent(
                 // A true value in revokedIDs marks a recall made by the current user. Any other
                 // value names the sender, falling back to the generic peer label when the nickname
                 // is null.
-                val who = if (revokedIDs.value[msg.clientMsgID] == true) L10n.t("you") else (msg.senderNickname ?: L10n.t("peer"))
+                val who = if (revokedIDs.value[msg.clientMsgID] ?: (msg.sendID == myUserID)) L10n.t("you") else (msg.senderNickname ?: L10n.t("peer"))
                 SystemCapsule("↩️ " + L10n.tr("${who}撤回了一条消息", "$who recalled a message", "${who}撤回了一則訊息"))
             }
             return@invoke

@@ -1,6 +1,8 @@
 package com.taltetro.app.ui.chat
 
 import android.app.Application
+import android.os.Looper
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -15,6 +17,9 @@ import io.openim.android.sdk.models.Message
 import io.openim.android.sdk.models.OfflinePushInfo
 import io.openim.android.sdk.server.ImServer
 import kotlinx.coroutines.runBlocking
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.resume
@@ -95,4 +100,15 @@ class ChatRig(private val backend: Backend, private val compose: AndroidComposeT
 
     /** Waits (bounded) until [cond] holds, letting the app's coroutines and the SDK thread run. */
     fun await(cond: () -> Boolean) = compose.waitUntil(5_000) { compose.waitForIdle(); cond() }
+}
+
+/**
+ * The compose test runs effects on an unconfined dispatcher, so a toast after a network call comes
+ * from the thread the call returned on; on a device that code runs on the main thread. This toast is
+ * built for the main looper whatever the calling thread.
+ */
+@Implements(Toast::class)
+class MainLooperToast : ShadowToast() {
+    @Implementation
+    protected fun getLooper(looper: Looper?): Looper = looper ?: Looper.myLooper() ?: Looper.getMainLooper()
 }

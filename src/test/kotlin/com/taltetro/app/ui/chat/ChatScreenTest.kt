@@ -38,7 +38,7 @@ import java.io.File
 
 /** The chat screen's messaging core against the IM and backend stand-ins: history, text, media, voice, typing, retry. */
 @RunWith(AndroidJUnit4::class)
-@Config(shadows = [ChatScreenTest.WritingMediaRecorder::class])
+@Config(shadows = [ChatScreenTest.WritingMediaRecorder::class, MainLooperToast::class])
 class ChatScreenTest {
     @get:Rule(order = 0) val backend = Backend()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<ComponentActivity>()
