@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -16,7 +15,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.verticalScroll
@@ -38,7 +36,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import coil.compose.AsyncImage
 import com.taltetro.app.core.Config
 import com.taltetro.app.core.L10n
@@ -48,7 +45,6 @@ import com.taltetro.app.ui.theme.EColors
 import io.openim.android.sdk.models.GroupInfo
 import io.openim.android.sdk.models.GroupMembersInfo
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /** Body of the group panel card: name, members, bots, announcement, admin settings,
  *  member list and the leave / dissolve row. */

@@ -45,7 +45,6 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.taltetro.app.core.L10n
-import com.taltetro.app.im.Protocol
 import com.taltetro.app.ui.common.Avatar
 import com.taltetro.app.ui.theme.EColors
 import com.taltetro.app.ui.theme.Glass

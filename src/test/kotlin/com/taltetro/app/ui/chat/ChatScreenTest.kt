@@ -109,6 +109,11 @@ class ChatScreenTest {
         rig.await { rig.historyOf(bob).any { it.contentType == 102 } }
         val img = rig.historyOf(bob).last { it.contentType == 102 }.pictureElem.sourcePicture.url
         assertNotNull(ImServer.file(img.substringAfterLast('/')))
+        // Tapping the photo opens the zoomable viewer.
+        compose.onNodeWithContentDescription("Photo").performClick()
+        rig.waitForDescription("Image preview")
+        compose.onNodeWithContentDescription("Image preview").performClick()
+        rig.await { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Image preview")).fetchSemanticsNodes().isEmpty() }
 
         val doc = File(rig.app.cacheDir, "notes.txt").apply { writeText("minutes of the meeting") }
         pick("File", Uri.fromFile(doc))
