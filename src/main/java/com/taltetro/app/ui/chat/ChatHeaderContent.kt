@@ -108,10 +108,10 @@ internal class ChatHeaderContent(
                 isGroupChat && members.value.isNotEmpty() -> {
                     val n = members.value.size
                     val online = groupOnline.value
-                    // With 12 members and 3 online this reads "12 人 · 3 在线"; zero online drops the
-                    // suffix. These strings bypass L10n, so they stay Chinese in English too.
-                    val sub = if (online > 0) " · ${online} 在线" else ""
-                    "${n} 人$sub" to EColors.inkSoft
+                    // With 12 members and 3 online this reads "12 members · 3 online"; zero online
+                    // drops the suffix.
+                    val sub = if (online > 0) L10n.tr(" · ${online} 在线", " · $online online") else ""
+                    L10n.tr("${n} 人$sub", "$n members$sub") to EColors.inkSoft
                 }
                 peerOnline.value == true -> {
                     L10n.tr("● 在线", "● online") to EColors.ok

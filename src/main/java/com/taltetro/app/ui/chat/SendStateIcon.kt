@@ -29,9 +29,7 @@ internal fun AnimatedContentScope.SendStateIcon(st: String, sendEnabled: Boolean
         }
         "send" -> {
             val icon = if (silentMode.value) Icons.Filled.NotificationsOff else Icons.AutoMirrored.Filled.Send
-            // The silent-mode description is passed as a single fixed string, unlike the other
-            // descriptions, which go through L10n.tr.
-            val desc = if (silentMode.value) "\u9759\u97f3\u53d1\u9001" else L10n.tr("\u53d1\u9001", "Send")
+            val desc = if (silentMode.value) L10n.tr("\u9759\u97f3\u53d1\u9001", "Silent send") else L10n.tr("\u53d1\u9001", "Send")
             // A disabled send keeps the arrow visible but dims it to the idle colour.
             val tint = if (sendEnabled) Color.White else EColors.inkSoft
             Icon(icon, contentDescription = desc,
