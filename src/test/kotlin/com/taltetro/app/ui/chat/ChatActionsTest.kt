@@ -36,7 +36,7 @@ import java.io.File
 class ChatActionsTest {
     @get:Rule(order = 0) val backend = Backend()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<ComponentActivity>()
-    private val rig = ChatRig(backend, compose)
+    @get:Rule(order = 2) val rig = ChatRig(backend, compose)
     private lateinit var bob: Backend.Person
 
     @Before

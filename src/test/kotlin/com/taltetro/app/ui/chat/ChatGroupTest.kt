@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 class ChatGroupTest {
     @get:Rule(order = 0) val backend = Backend()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<ComponentActivity>()
-    private val rig = ChatRig(backend, compose)
+    @get:Rule(order = 2) val rig = ChatRig(backend, compose)
     private lateinit var carol: Backend.Person
     private lateinit var dave: Backend.Person
     private lateinit var gid: String

@@ -7,7 +7,12 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.test.core.app.ApplicationProvider
+import org.junit.rules.ExternalResource
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.taltetro.app.im.IM
 import com.taltetro.app.testing.Backend
@@ -30,7 +35,16 @@ import kotlin.coroutines.resumeWithException
  * backend stand-in, opening a conversation in ChatScreen as MainFlow does, and acting as the others
  * through their own SDK clients.
  */
-class ChatRig(private val backend: Backend, private val compose: AndroidComposeTestRule<ActivityScenarioRule<ComponentActivity>, ComponentActivity>) {
+class ChatRig(private val backend: Backend, private val compose: AndroidComposeTestRule<ActivityScenarioRule<ComponentActivity>, ComponentActivity>) : ExternalResource() {
+    /** Holds the chat's view model as the activity's store does; cleared after each test, ending its collectors. */
+    private val store = ViewModelStore()
+
+    /** Leaves the chat (closing whatever sheet, menu or dialog is still open) before the activity goes. */
+    override fun after() {
+        runCatching { shown.value = false; compose.waitForIdle() }
+        store.clear()
+    }
+
     val app: Application = ApplicationProvider.getApplicationContext()
     lateinit var me: Backend.Person
         private set
@@ -49,7 +63,7 @@ class ChatRig(private val backend: Backend, private val compose: AndroidComposeT
     /** Opens the one-to-one chat with [peer] (or the group [groupID]) the way MainFlow does; returns its view model. */
     fun open(peer: Backend.Person? = null, groupID: String? = null, title: String = peer?.nickname ?: "Group"): ChatViewModel {
         val conv = runBlocking { if (groupID != null) IM.oneConversation(groupID, 3) else IM.oneConversation(peer!!.userID, 1) }
-        val vm = ChatViewModel(app, conv.conversationID, peer?.userID, groupID, me.userID, me.imToken)
+        val vm = ViewModelProvider(store, viewModelFactory { initializer { ChatViewModel(app, conv.conversationID, peer?.userID, groupID, me.userID, me.imToken) } })[ChatViewModel::class.java]
         compose.setContent {
             if (shown.value) ChatScreen(
                 vm = vm, title = title, myUserID = me.userID, imToken = me.imToken, friendUserID = peer?.userID,

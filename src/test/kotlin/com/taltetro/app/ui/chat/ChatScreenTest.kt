@@ -42,7 +42,7 @@ import java.io.File
 class ChatScreenTest {
     @get:Rule(order = 0) val backend = Backend()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<ComponentActivity>()
-    private val rig = ChatRig(backend, compose)
+    @get:Rule(order = 2) val rig = ChatRig(backend, compose)
     private lateinit var bob: Backend.Person
 
     /** A recorder that, like the real one, leaves a file where it was told to record. */

@@ -37,7 +37,7 @@ import java.io.File
 class ChatSecretTest {
     @get:Rule(order = 0) val backend = Backend()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<ComponentActivity>()
-    private val rig = ChatRig(backend, compose)
+    @get:Rule(order = 2) val rig = ChatRig(backend, compose)
     private val bridge = BridgeApi()
     private lateinit var bob: Backend.Person
     private lateinit var bobPhone: Preferences
