@@ -133,7 +133,7 @@ class MomentsScreenTest {
         compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription("Uploaded media")).fetchSemanticsNodes().isNotEmpty() }
         inDialog("Send").performClick()
 
-        waitGone("Add photos")
+        compose.waitUntil(5_000) { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
         waitFor("at the beach")
         assertTrue(top("at the beach") < top("older post"))
         val mine = feed().first()
