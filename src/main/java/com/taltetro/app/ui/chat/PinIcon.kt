@@ -6,13 +6,13 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-private class PinIcon(
+internal class PinIcon(
     private val menuIconTint: Color,
-) : @Composable () -> Unit {
+) {
     /**
      * The icon has no content description, and menuIconTint keeps its colour in line with the
      * other menu icons.
      */
     @Composable
-    override fun invoke() = Icon(Icons.Filled.PushPin, null, tint = menuIconTint)
+    operator fun invoke() = Icon(Icons.Filled.PushPin, null, tint = menuIconTint)
 }
