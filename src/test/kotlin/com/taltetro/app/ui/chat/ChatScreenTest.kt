@@ -38,7 +38,7 @@ import java.io.File
 
 /** The chat screen's messaging core against the IM and backend stand-ins: history, text, media, voice, typing, retry. */
 @RunWith(AndroidJUnit4::class)
-@Config(shadows = [ChatScreenTest.WritingMediaRecorder::class])
+@Config(shadows = [ChatScreenTest.WritingMediaRecorder::class, MainLooperToast::class])
 class ChatScreenTest {
     @get:Rule(order = 0) val backend = Backend()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<ComponentActivity>()
@@ -109,6 +109,11 @@ class ChatScreenTest {
         rig.await { rig.historyOf(bob).any { it.contentType == 102 } }
         val img = rig.historyOf(bob).last { it.contentType == 102 }.pictureElem.sourcePicture.url
         assertNotNull(ImServer.file(img.substringAfterLast('/')))
+        // Tapping the photo opens the zoomable viewer.
+        compose.onNodeWithContentDescription("Photo").performClick()
+        rig.waitForDescription("Image preview")
+        compose.onNodeWithContentDescription("Image preview").performClick()
+        rig.await { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Image preview")).fetchSemanticsNodes().isEmpty() }
 
         val doc = File(rig.app.cacheDir, "notes.txt").apply { writeText("minutes of the meeting") }
         pick("File", Uri.fromFile(doc))
