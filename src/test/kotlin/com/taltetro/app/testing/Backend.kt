@@ -1,9 +1,11 @@
 package com.taltetro.app.testing
 
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.taltetro.stub.server.BackendServer
 import io.openim.android.sdk.OpenIMClient
 import io.openim.android.sdk.server.ImServer
 import org.junit.rules.ExternalResource
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * JUnit rule for tests against the backend stand-in: starts it once (pointing the app at it through
@@ -20,8 +22,23 @@ class Backend : ExternalResource() {
         private set
 
     override fun before() {
+        releaseComposeDispatch()
         origin = BackendServer.start()
         BackendServer.reset()
+    }
+
+    /**
+     * A screen's effect that an earlier test left waiting on the IM SDK or the network can write a
+     * Compose state after that test's last idle. Compose then posts the snapshot's apply notification
+     * through AndroidUiDispatcher.Main to the main looper, which Robolectric empties (choreographer
+     * included) between tests: the post is lost, the dispatcher still counts it as scheduled and never
+     * posts again, so no state written outside a composition is applied any more and every later test
+     * waits for an idle that never comes. Running the dispatcher's callback, as the lost post would
+     * have, lets each test start with it free.
+     */
+    private fun releaseComposeDispatch() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main) as Runnable).run()
     }
 
     fun emailAccount(email: String, password: String = "secret-1", nickname: String = email.substringBefore('@')): Person =
