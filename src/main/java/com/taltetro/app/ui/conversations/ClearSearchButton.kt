@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.taltetro.app.core.L10n
 
-private class ClearSearchButton(private val searchQuery: MutableState<String>) : @Composable () -> Unit {
+internal class ClearSearchButton(private val searchQuery: MutableState<String>) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Only shown while there is a query to clear

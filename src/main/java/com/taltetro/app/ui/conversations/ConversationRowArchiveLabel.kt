@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.taltetro.app.core.L10n
 
-private class ConversationRowArchiveLabel(private val isArchived: Boolean) : @Composable () -> Unit {
+internal class ConversationRowArchiveLabel(private val isArchived: Boolean) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Archived rows offer Unarchive and all others offer Archive, following the current state.

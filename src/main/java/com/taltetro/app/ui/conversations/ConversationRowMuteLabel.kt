@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.taltetro.app.core.L10n
 
-private class ConversationRowMuteLabel(private val muted: Boolean) : @Composable () -> Unit {
+internal class ConversationRowMuteLabel(private val muted: Boolean) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Offers the opposite of the current state, so a muted row shows Unmute.

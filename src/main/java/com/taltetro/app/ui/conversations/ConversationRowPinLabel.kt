@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.taltetro.app.core.L10n
 import io.openim.android.sdk.models.ConversationInfo
 
-private class ConversationRowPinLabel(private val c: ConversationInfo) : @Composable () -> Unit {
+internal class ConversationRowPinLabel(private val c: ConversationInfo) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // The label shows the opposite of the current state: a pinned conversation offers Unpin,

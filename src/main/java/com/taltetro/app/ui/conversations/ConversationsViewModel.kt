@@ -20,6 +20,9 @@ class ConversationsViewModel : ViewModel() {
 
     init { refresh() }
 
+    /** Called once the screen has shown the error. */
+    fun clearError() { _error.value = null }
+
     fun refresh() {
         viewModelScope.launch {
             // The spinner only comes back when there is nothing on screen yet. Refreshing a list

@@ -5,9 +5,9 @@ import com.taltetro.app.data.BridgeApi
 /**
  * Key for discover directory items: the item's group id.
  */
-object DiscoverItemGroupId : (BridgeApi.DirectoryItem) -> Any? {
+object DiscoverItemGroupId : (BridgeApi.DirectoryItem) -> Any {
     /**
      * Items sharing a group id would collide as list keys.
      */
-    override fun invoke(item: BridgeApi.DirectoryItem): Any? = item.groupID
+    override fun invoke(item: BridgeApi.DirectoryItem): Any = item.groupID
 }

@@ -2,7 +2,7 @@ package com.taltetro.app.ui.conversations
 
 import androidx.compose.runtime.MutableState
 
-private class DiscoverOpenClick(private val discoverOpen: MutableState<Boolean>) : () -> Unit {
+internal class DiscoverOpenClick(private val discoverOpen: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         // One-way: sets the flag true regardless of its current value.
         discoverOpen.value = true

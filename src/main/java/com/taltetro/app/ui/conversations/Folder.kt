@@ -3,7 +3,7 @@ package com.taltetro.app.ui.conversations
 /**
  * Each folder carries a fixed key string.
  */
-private enum class Folder(val key: String) {
+internal enum class Folder(val key: String) {
     ALL("folderAll"),
     UNREAD("folderUnread"),
     SINGLE("folderSingle"),

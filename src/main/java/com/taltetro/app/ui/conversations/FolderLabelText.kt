@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Shows the label exactly as passed in, with no translation here.
  */
-private class FolderLabelText(private val label: String) : @Composable () -> Unit {
+internal class FolderLabelText(private val label: String) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Text(label)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
  * Renders the saved-messages dialog. A null value in items means the list is still loading, which
  * is different from an empty list, meaning nothing has been saved.
  */
-private class SavedDialogContent(
+internal class SavedDialogContent(
     val items: MutableState<List<BridgeApi.StarItem>?>,
     val scope: CoroutineScope,
     val bridge: BridgeApi,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.taltetro.app.core.L10n
 import com.taltetro.app.ui.theme.EColors
 
-private class SearchIconContent(private val searchOpen: MutableState<Boolean>) : @Composable () -> Unit {
+internal class SearchIconContent(private val searchOpen: MutableState<Boolean>) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // The tint shows the toggle state: brand color while search is open, soft ink otherwise.

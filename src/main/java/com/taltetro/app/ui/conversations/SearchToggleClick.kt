@@ -2,7 +2,7 @@ package com.taltetro.app.ui.conversations
 
 import androidx.compose.runtime.MutableState
 
-private class SearchToggleClick(private val searchOpen: MutableState<Boolean>, private val searchQuery: MutableState<String>) : () -> Unit {
+internal class SearchToggleClick(private val searchOpen: MutableState<Boolean>, private val searchQuery: MutableState<String>) : () -> Unit {
     override fun invoke() {
         searchOpen.value = !searchOpen.value
         // Closing search clears the query, so reopening always starts with empty text.

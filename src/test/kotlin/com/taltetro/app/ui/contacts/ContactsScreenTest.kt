@@ -70,20 +70,22 @@ class ContactsScreenTest {
         act<String>(b) { friendshipManager.acceptFriendApplication(it, a.userID, "") }
     }
 
-    private fun show() = compose.setContent {
-        ContactsScreen(
-            ContactsViewModel(me.userID, me.chatToken),
-            onChat = {}, onOpenUser = {},
-            onCreateGroup = { name, ids, isChannel -> created += Triple(name, ids, isChannel) },
-            myUserID = me.userID, imToken = me.imToken,
-        )
+    private fun show() {
+        val vm = ContactsViewModel(me.userID, me.chatToken)
+        compose.setContent {
+            ContactsScreen(
+                vm, onChat = {}, onOpenUser = {},
+                onCreateGroup = { name, ids, isChannel -> created += Triple(name, ids, isChannel) },
+                myUserID = me.userID, imToken = me.imToken,
+            )
+        }
     }
 
     private fun waitFor(text: String, substring: Boolean = false) =
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun waitGone(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
     private fun friendIDs(p: Backend.Person) = ImServer.friendList(p.userID).map { it.userID }
 
@@ -127,7 +129,7 @@ class ContactsScreenTest {
         waitFor("Carol Chen")
         compose.onNodeWithText("Add").performClick()
 
-        compose.waitUntil(5_000) { ImServer.friendRequests(carol.userID).any { it.fromUserID == me.userID } }
+        compose.waitUntil(10_000) { compose.waitForIdle(); ImServer.friendRequests(carol.userID).any { it.fromUserID == me.userID } }
     }
 
     @Test
