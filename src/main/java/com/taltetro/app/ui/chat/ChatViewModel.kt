@@ -3,6 +3,7 @@ package com.taltetro.app.ui.chat
 import android.app.Application
 import android.content.Context
 import android.net.Uri
+import android.webkit.MimeTypeMap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.taltetro.app.core.L10n
@@ -98,6 +99,10 @@ class ChatViewModel(
     private val _secretTexts = MutableStateFlow<Map<String, String>>(emptyMap())
     val secretTexts: StateFlow<Map<String, String>> = _secretTexts
 
+    /** 待核对的编辑：targetClientMsgID → (编辑者 userID, 新正文)；目标消息载入后再核对作者。
+     *  Declared before init, which may already resolve edits when the first history page answers at once. */
+    private val pendingEdits = mutableMapOf<String, Pair<String, String>>()
+
     init {
         // Secret mode applies only to one-to-one chats with a human peer; the two bot IDs and all
         // groups keep the default false. When nothing is stored, anything other than "0" counts as
@@ -148,13 +153,15 @@ class ChatViewModel(
         viewModelScope.launch {
             IM.inputStates.collect { ev ->
                 if (ev.conversationID != conversationID) return@collect
-                // Every input event cancels the pending reset. While focus events keep arriving,
-                // the indicator stays on, and it clears 2.5 s after the last one; an unfocus event
+                // My own typing events, echoed back, must not show the peer as typing.
+                if (ev.userID == myUserID) return@collect
+                // Every input event cancels the pending reset. While typing events keep arriving,
+                // the indicator stays on, and it clears 2.5 s after the last one; a stop event
                 // clears it at once.
                 typingResetJob?.cancel()
-                _peerTyping.value = ev.focus
+                _peerTyping.value = ev.typing
                 // 对方停止发信号后自动复位
-                if (ev.focus) typingResetJob = launch { delay(2500); _peerTyping.value = false }
+                if (ev.typing) typingResetJob = launch { delay(2500); _peerTyping.value = false }
             }
         }
     }
@@ -180,7 +187,9 @@ class ChatViewModel(
     init {
         viewModelScope.launch {
             E2E.keyChangeTick.collect { tick ->
-                if (tick > 0L && !isGroup() && peerUserID != null) _peerKeyChanged.value = true
+                // The tick is shared by every peer and also moves when keys are accepted, so each
+                // emission only triggers a fresh check of this chat's peer.
+                if (tick > 0L && !isGroup() && peerUserID != null) _peerKeyChanged.value = E2E.keyChanged(ctx, peerUserID)
             }
         }
     }
@@ -260,11 +269,16 @@ class ChatViewModel(
         viewModelScope.launch {
             // Each of the three loads fails on its own, so one failing call does not stop the
             // others. The last error message wins.
-            runCatching { IM.groupInfo(gid)?.let { _groupInfo.value = it } }
+            runCatching { IM.groupsInfo(listOf(gid)).firstOrNull()?.let { _groupInfo.value = it } }
                 .onFailure { _error.value = it.message }
-            runCatching { _members.value = IM.groupMembers(gid) }
-                .onFailure { _error.value = it.message }
-            runCatching { _myRole.value = IM.groupMyMember(gid)?.roleLevel ?: 20 }
+            runCatching { IM.groupMembers(gid) }
+                .onSuccess { list ->
+                    _members.value = list
+                    // Matches the current user by userID to derive their role level.
+                    val me = list.firstOrNull { it.userID == myUserID }
+                    // Falls back to role level 20 when the current user is not among the members.
+                    _myRole.value = me?.roleLevel ?: 20
+                }
                 .onFailure { _error.value = it.message }
         }
     }
@@ -364,9 +378,6 @@ class ChatViewModel(
         else -> "[消息]"
     }
 
-    /** 待核对的编辑：targetClientMsgID → (编辑者 userID, 新正文)；目标消息载入后再核对作者。 */
-    private val pendingEdits = mutableMapOf<String, Pair<String, String>>()
-
     /** 应用一条编辑：仅当编辑者是目标消息的发送者时生效；目标尚未载入则暂存。 */
     private fun applyEdit(sender: String?, targetClientMsgID: String, newText: String) {
         val editor = sender ?: return
@@ -452,8 +463,9 @@ class ChatViewModel(
         }
     }
 
-    /** 转发单条到目标。单聊目标(gid==null)先尝试密封转发，不行再明文转发。 */
+    /** 转发单条到目标。单聊目标(gid==null)先尝试密封转发，不行再明文转发；密聊信封不转发（第三方解不开）。 */
     suspend fun forwardOne(m: Message, recvID: String?, gid: String?) {
+        check(!E2E.isSecret(m)) { L10n.tr("密聊消息不支持转发", "Secret messages can't be forwarded") }
         // Plain forwarding is used for groups, for bots, and whenever sealed forwarding reports
         // false.
         if (recvID != null && gid == null && trySecretForward(m, recvID)) return
@@ -559,6 +571,9 @@ class ChatViewModel(
                     if (env != null) {
                         IM.send(env, peer, null)
                     } else {
+                        // A secret target whose envelope could not be built never falls back to a plain edit. This
+                        // throws, and the message lands in _error.
+                        check(!wasSecret) { "Unable to build secret envelope for edit" }
                         val sig = Protocol.buildEdit(target, text)
                         sig.sendID = myUserID
                         IM.send(sig, peerUserID, groupID)
@@ -614,7 +629,7 @@ class ChatViewModel(
         sendMessage { if (quoted != null) IM.createQuote(text, quoted) else IM.createText(text) }
     }
 
-    /** 发文字但不切换发送态；加密模式单聊时同 [sendText]。 */
+    /** 静音发送：不切换发送态，对方不收通知（ex.silent）；加密模式单聊时同 [sendText]。 */
     fun sendTextSilent(text: String) {
         if (text.isBlank()) return
         if (_secretMode.value && !isGroup()) {
@@ -624,7 +639,13 @@ class ChatViewModel(
             return
         }
         viewModelScope.launch {
-            runCatching { sendBuiltAwait(IM.createText(text)) }.onFailure { _error.value = it.message }
+            val r = runCatching {
+                val msg = IM.createText(text.trim())
+                IM.sendSilent(msg, peerUserID, groupID)
+            }
+            // Only a successful send is appended; a failure in creating or sending sets _error instead.
+            r.onSuccess { msg -> _messages.value = _messages.value + msg }
+            r.onFailure { e -> _error.value = e.message }
         }
     }
 
@@ -686,11 +707,43 @@ class ChatViewModel(
     /** 加入消息列表并发送（挂起直到发送结束）。 */
     private suspend fun sendBuiltAwait(msg: Message) { _messages.value = _messages.value + msg; dispatch(msg) }
 
-    fun sendImage(ctx: Context, uri: Uri) = sendMessage { IM.createImage(ctx, uri) }
+    /** 发图片：压缩后按路径发送；可密封时走密封媒体。 */
+    fun sendImage(ctx: Context, uri: Uri) = sendMessage {
+        val jpg = Media.compressImage(ctx, uri)
+        // Non-secret chats send the compressed JPEG by path. Otherwise its bytes go into a secret media
+        // message under a timestamped name.
+        if (!secretMediaEligible()) IM.createImage(jpg.absolutePath)
+        else buildSecretMediaMessage(jpg.readBytes(), "image", "image/jpeg", "simg_" + System.currentTimeMillis() + ".bin")
+    }
 
-    fun sendFile(ctx: Context, uri: Uri) = sendMessage { IM.createFile(ctx, uri) }
+    /** 发文件：复制进缓存（保留原文件名）后发送；可密封时走密封媒体。 */
+    fun sendFile(ctx: Context, uri: Uri) = sendMessage {
+        val (temp, name) = Media.copyFileWithName(ctx, uri)
+        // Non-secret chats send the copied temp file by path. Otherwise its bytes go into a secret media
+        // message.
+        if (!secretMediaEligible()) IM.createFile(temp.absolutePath, name)
+        else {
+            // A missing or unknown extension falls back to application/octet-stream. For example, "README"
+            // yields an empty extension.
+            val mime = MimeTypeMap.getSingleton()
+                .getMimeTypeFromExtension(name.substringAfterLast('.', "").lowercase())
+                ?: "application/octet-stream"
+            val meta = JSONObject()
+                .put("fileName", name)
+                .put("size", temp.length())
+            buildSecretMediaMessage(temp.readBytes(), "file", mime, "sfile_" + System.currentTimeMillis() + ".bin", meta)
+        }
+    }
 
-    fun sendVideo(ctx: Context, uri: Uri) = sendMessage { IM.createVideo(ctx, uri) }
+    /** 发视频：复制进缓存、取时长与首帧后发送；可密封时走密封媒体。 */
+    fun sendVideo(ctx: Context, uri: Uri) = sendMessage {
+        val f = Media.copyToCache(ctx, uri, "vid")
+        val m = Media.videoMeta(ctx, f)
+        // When not eligible, the cached file path goes out as an ordinary video message.
+        if (!secretMediaEligible()) IM.createVideo(f.absolutePath, m.mimeSubtype, m.durationSec, m.snapshotPath)
+        // Whole file is read into memory; subtype "mp4" yields mime "video/mp4".
+        else buildSecretMediaMessage(f.readBytes(), "video", "video/${m.mimeSubtype}", "svid_${System.currentTimeMillis()}.bin", JSONObject().put("duration", m.durationSec))
+    }
 
     /** 阅后即焚媒体：可密封时走密封媒体，否则上传后发 viewonce 消息。ttlSec>0 时带过期时间。 */
     fun sendViewOnce(bytes: ByteArray, mime: String, uploadName: String, mediaType: String, ttlSec: Long) {
@@ -790,7 +843,7 @@ class ChatViewModel(
         val gid = groupID ?: return
         viewModelScope.launch {
             // The group is reloaded only after the change succeeds.
-            runCatching { IM.setGroupAnnouncement(gid, text); loadGroup() }
+            runCatching { IM.setGroupNotification(gid, text); loadGroup() }
                 .onFailure { _error.value = it.message }
         }
     }
@@ -802,7 +855,7 @@ class ChatViewModel(
         // not muted and the toggle mutes.
         val muted = _groupInfo.value?.status == 3
         viewModelScope.launch {
-            runCatching { IM.muteGroup(gid, !muted); loadGroup() }
+            runCatching { IM.changeGroupMute(gid, !muted); loadGroup() }
                 .onFailure { _error.value = it.message }
         }
     }
@@ -811,7 +864,8 @@ class ChatViewModel(
         val gid = groupID ?: return
         if (name.isBlank()) return
         viewModelScope.launch {
-            runCatching { IM.setGroupName(gid, name); loadGroup() }
+            // Trims the name before sending, then reloads the group so the new name shows.
+            runCatching { IM.setGroupName(gid, name.trim()); loadGroup() }
                 .onFailure { _error.value = it.message }
         }
     }
@@ -852,6 +906,9 @@ class ChatViewModel(
                 .onFailure { _error.value = it.message }
         }
     }
+
+    /** 删除确认框：勾选了"同时为对方删除"且是自己的消息时先撤回，再删除。 */
+    fun deleteMessageForUi(msg: Message, alsoRevokeForPeer: Boolean) { if (alsoRevokeForPeer) revoke(msg); delete(msg) }
 
     fun clearError() { _error.value = null }
 }

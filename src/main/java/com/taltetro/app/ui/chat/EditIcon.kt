@@ -6,12 +6,12 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-private class EditIcon(
+internal class EditIcon(
     private val menuIconTint: Color,
-) : @Composable () -> Unit {
+) {
     /**
      * Passing a null content description leaves labelling to the surrounding menu item.
      */
     @Composable
-    override fun invoke() = Icon(Icons.Filled.Edit, null, tint = menuIconTint)
+    operator fun invoke() = Icon(Icons.Filled.Edit, null, tint = menuIconTint)
 }

@@ -6,13 +6,13 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-private class SendIcon(
+internal class SendIcon(
     private val menuIconTint: Color,
-) : @Composable () -> Unit {
+) {
     /**
      * The icon has no content description, so accessibility services do not announce it on its
      * own.
      */
     @Composable
-    override fun invoke() = Icon(Icons.AutoMirrored.Filled.Send, null, tint = menuIconTint)
+    operator fun invoke() = Icon(Icons.AutoMirrored.Filled.Send, null, tint = menuIconTint)
 }
