@@ -61,8 +61,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun aJoinLinkOpensTheJoinDialogAndJoiningOpensTheGroupChat() = try { joinBody() } catch (e: Throwable) { java.io.File("target/debug.txt").appendText("EXC " + e.toString().take(1500) + "\n" + e.stackTrace.take(8).joinToString("\n")); throw e }
-    fun joinBody() {
+    fun aJoinLinkOpensTheJoinDialogAndJoiningOpensTheGroupChat() {
         val group = ImServer.createGroup(bob.userID, emptyList(), emptyList(), GroupInfo().apply { groupName = "Hikers" }, bob.userID)
         val code = runBlocking { BridgeApi().inviteCreate(bob.imToken, bob.userID, group.groupID) }.code
         app.open("taltetro://join/$code")
@@ -76,7 +75,6 @@ class MainActivityTest {
         app.screenshot("group-chat")
         compose.onNode(hasContentDescription(L10n.tr("返回", "Back"))).performClick()
         compose.waitUntil(10_000) { advance(100); !hasNoText(L10n.t("tabChats")) }
-        java.io.File("target/debug.txt").appendText("END\n")
     }
 
     @Test
@@ -133,7 +131,7 @@ class MainActivityTest {
 
     /** The badge is a dot in the error colour at the Moments tab's icon. */
     private fun momentsDotShown(): Boolean {
-        val icon = compose.onNode(hasContentDescription(L10n.t("tabMoments"))).fetchSemanticsNode().boundsInWindow
+        val icon = compose.onNode(hasContentDescription(L10n.t("tabMoments")), useUnmergedTree = true).fetchSemanticsNode().boundsInWindow
         val shot = app.screenshot("moments-dot")
         val danger = android.graphics.Color.rgb(0xFF, 0x3B, 0x30)
         return (icon.top.toInt() - 8..icon.bottom.toInt()).any { y ->

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Starts the app as a person does (contract 5): the backend stand-in runs and is reset, then MainActivity
- * starts from its launcher intent; [restart] starts it again, from the launcher or from a tapped link, and
+ * starts from its launcher intent (or from [link]); [restart] starts it again, from the launcher or from a tapped link, and
  * [open] hands a link to the running app.
  *
  *     @get:Rule val app = AppLaunch()                    // signed in (stored session), on the Chats tab
@@ -49,17 +49,22 @@ import java.util.concurrent.atomic.AtomicInteger
  * made on the stand-in; [backend] makes more accounts, reads mailed codes and acts as other users;
  * [compose] drives the screens; [screenshot] draws them (under `@GraphicsMode(GraphicsMode.Mode.NATIVE)`).
  */
-class AppLaunch(private val signedIn: Boolean = true, private val before: AppLaunch.() -> Unit = {}) : TestRule {
+class AppLaunch(
+    private val signedIn: Boolean = true,
+    private val link: String? = null,
+    private val before: AppLaunch.() -> Unit = {},
+) : TestRule {
     val context: Context = ApplicationProvider.getApplicationContext()
     val backend = Backend()
     lateinit var scenario: ActivityScenario<MainActivity>
         private set
+    private lateinit var launched: Intent
     private val launch = object : ExternalResource() {
-        override fun before() { scenario = ActivityScenario.launch(launchIntent(context, null)) }
+        override fun before() { start(link) }
         override fun after() {
             // A screen that animates without end would keep the closing activity from ever idling.
             compose.mainClock.autoAdvance = false
-            scenario.close()
+            close()
         }
     }
     val compose: AndroidComposeTestRule<ExternalResource, MainActivity> = AndroidComposeTestRule(launch) {
@@ -103,8 +108,19 @@ class AppLaunch(private val signedIn: Boolean = true, private val before: AppLau
 
     /** The app closed and started again, from the launcher or from a tapped [link]. */
     fun restart(link: String? = null) {
+        close()
+        start(link)
+    }
+
+    private fun start(link: String?) {
+        launched = launchIntent(context, link)
+        scenario = ActivityScenario.launch(launched)
+    }
+
+    /** The scenario knows its activity by the intent it started with, which a link handed in by [open] replaces. */
+    private fun close() {
+        scenario.onActivity { it.intent = launched }
         scenario.close()
-        scenario = ActivityScenario.launch(launchIntent(context, link))
     }
 
     /** A link tapped elsewhere while the app runs: Android hands it to the running activity. */

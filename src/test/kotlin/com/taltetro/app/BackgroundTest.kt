@@ -1,0 +1,89 @@
+package com.taltetro.app
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.firebase.messaging.RemoteMessage
+import com.taltetro.app.core.AppState
+import com.taltetro.app.core.Credentials
+import com.taltetro.app.core.KeepAliveService
+import com.taltetro.app.core.Session
+import com.taltetro.app.core.TaltetroFirebaseMessagingService
+import com.taltetro.app.im.IM
+import com.taltetro.app.testing.AppLaunch
+import com.taltetro.app.testing.Backend
+import com.taltetro.stub.server.BackendServer
+import io.openim.android.sdk.server.ImServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** What runs without a screen: the crash reporter at the app's start, the keep-alive service and push. */
+@RunWith(AndroidJUnit4::class)
+class BackgroundTest {
+    @get:Rule val backend = Backend()
+    private val app: TaltetroApp = ApplicationProvider.getApplicationContext()
+
+    private fun until(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what()) { check(System.currentTimeMillis() < end) { "timed out" }; Thread.sleep(20) }
+    }
+
+    private fun signedIn(): Backend.Person = backend.emailAccount("me@example.com").also { me ->
+        runBlocking { Session(app).save(Credentials(me.userID, me.imToken, me.chatToken, "")) }
+    }
+
+    @Test
+    fun aCrashFileFromTheLastRunIsKeptWhenTheUploadFailsThenUploadedAndDeleted() {
+        val file = File(app.filesDir, "last_crash.txt").apply { writeText("u1\n---\njava.lang.IllegalStateException: boom\n\tat X.y(X.kt:1)") }
+        AppLaunch.offline { attempts ->
+            app.onCreate()
+            until { attempts() > 0 }
+        }
+        assertTrue(file.exists())
+        app.onCreate()
+        until { BackendServer.crashReports().isNotEmpty() && !file.exists() }
+        val report = BackendServer.crashReports().single()
+        assertEquals("u1", report["userID"])
+        assertEquals("java.lang.IllegalStateException: boom", report["error"])
+    }
+
+    @Test
+    fun theKeepAliveServiceSignsInFromTheStoredSession() {
+        val me = signedIn()
+        Robolectric.buildService(KeepAliveService::class.java).create().startCommand(0, 1)
+        until { IM.isLoggedIn(me.userID) }
+        until { AppState.myUserID == me.userID }
+    }
+
+    @Test
+    fun aNewPushTokenReachesTheServers() {
+        val me = signedIn()
+        runBlocking { IM.login(me.userID, me.imToken) }
+        Robolectric.buildService(TaltetroFirebaseMessagingService::class.java).create().get().onNewToken("push-1")
+        until { ImServer.pushToken(me.userID) == "push-1" && BackendServer.pushRegistrations(me.userID)["push-1"] == "android" }
+    }
+
+    @Test
+    fun aPushMessageInTheBackgroundShowsItsNotification() {
+        val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val service = Robolectric.buildService(TaltetroFirebaseMessagingService::class.java).create().get()
+        val push = RemoteMessage(Bundle().apply { putString("title", "Bob"); putString("content", "hello"); putString("sendID", "u2") })
+        AppState.inForeground = true
+        service.onMessageReceived(push)
+        assertTrue(nm.allNotifications.isEmpty())
+        AppState.inForeground = false
+        service.onMessageReceived(push)
+        val n = nm.allNotifications.single()
+        assertEquals("Bob", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("hello", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+}
