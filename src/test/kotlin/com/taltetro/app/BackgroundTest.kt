@@ -3,9 +3,12 @@ package com.taltetro.app
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.messaging.RemoteMessage
+import com.taltetro.app.call.CallManager
+import com.taltetro.app.call.CallStatus
 import com.taltetro.app.core.AppState
 import com.taltetro.app.core.Credentials
 import com.taltetro.app.core.KeepAliveService
@@ -15,12 +18,15 @@ import com.taltetro.app.im.IM
 import com.taltetro.app.testing.AppLaunch
 import com.taltetro.app.testing.Backend
 import com.taltetro.stub.server.BackendServer
+import io.openim.android.sdk.listener.OnMsgSendCallback
+import io.openim.android.sdk.models.OfflinePushInfo
 import io.openim.android.sdk.server.ImServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -57,11 +63,18 @@ class BackgroundTest {
     }
 
     @Test
-    fun theKeepAliveServiceSignsInFromTheStoredSession() {
+    fun theKeepAliveServiceSignsInFromTheStoredSessionAndBindsCalls() {
         val me = signedIn()
+        val bob = backend.emailAccount("bob@example.com")
         Robolectric.buildService(KeepAliveService::class.java).create().startCommand(0, 1)
-        until { IM.isLoggedIn(me.userID) }
-        until { AppState.myUserID == me.userID }
+        until { IM.isLoggedIn(me.userID) && AppState.myUserID == me.userID }
+        // A call invite from Bob rings once calls are bound (CallManager hears it on the main thread).
+        val mm = backend.actAs(bob.userID).messageManager
+        val invite = JSONObject().put("taltetroSignal", "invite").put("roomID", "room-1").put("callType", "audio")
+            .put("from", bob.userID).put("ts", System.currentTimeMillis())
+        mm.sendMessage(object : OnMsgSendCallback {}, mm.createCustomMessage(invite.toString(), "", "taltetro-call"), me.userID, null, OfflinePushInfo())
+        until { shadowOf(Looper.getMainLooper()).idle(); CallManager.call.value?.status == CallStatus.RINGING }
+        CallManager.endCall()
     }
 
     @Test
@@ -76,14 +89,13 @@ class BackgroundTest {
     fun aPushMessageInTheBackgroundShowsItsNotification() {
         val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
         val service = Robolectric.buildService(TaltetroFirebaseMessagingService::class.java).create().get()
-        val push = RemoteMessage(Bundle().apply { putString("title", "Bob"); putString("content", "hello"); putString("sendID", "u2") })
+        val push = RemoteMessage(Bundle().apply { putString("title", "Push sender"); putString("content", "sent by push"); putString("sendID", "u2") })
+        val shown = { nm.allNotifications.filter { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "Push sender" } }
         AppState.inForeground = true
         service.onMessageReceived(push)
-        assertTrue(nm.allNotifications.isEmpty())
+        assertTrue(shown().isEmpty())
         AppState.inForeground = false
         service.onMessageReceived(push)
-        val n = nm.allNotifications.single()
-        assertEquals("Bob", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals("hello", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("sent by push", shown().single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 }

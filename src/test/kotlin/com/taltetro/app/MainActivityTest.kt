@@ -102,6 +102,7 @@ class MainActivityTest {
     fun aMessageInTheBackgroundPostsANotificationAndOneInTheForegroundDoesNot() {
         val nm = shadowOf(app.context.getSystemService(NotificationManager::class.java))
         sendAsBob("seen on screen")
+        app.waitForText("seen on screen", substring = true)
         app.scenario.moveToState(Lifecycle.State.CREATED)
         sendAsBob("while away")
         compose.waitUntil(10_000) { nm.allNotifications.isNotEmpty() }

@@ -91,7 +91,11 @@ class OpenIMClient internal constructor(internal val acting: Boolean = false) {
         callback.onSuccess(result)
     }
 
-    internal fun drop() { loginStatus = 1; loginUserID = "" }
+    /** The server let the session go (ImServer.reset): logged out, and the connection is reported lost. */
+    internal fun drop() {
+        loginStatus = 1; loginUserID = ""
+        connListener?.onConnectFailed(ImServer.ERR_NOT_LOGGED_IN.toLong(), "the server dropped the session")
+    }
 
     companion object {
         private val instance = OpenIMClient()
