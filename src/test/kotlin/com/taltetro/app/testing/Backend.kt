@@ -1,9 +1,11 @@
 package com.taltetro.app.testing
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.taltetro.app.call.CallManager
 import com.taltetro.stub.server.BackendServer
 import io.openim.android.sdk.OpenIMClient
 import io.openim.android.sdk.server.ImServer
+import kotlinx.coroutines.Job
 import org.junit.rules.ExternalResource
 import kotlin.coroutines.ContinuationInterceptor
 
@@ -23,6 +25,7 @@ class Backend : ExternalResource() {
 
     override fun before() {
         releaseComposeDispatch()
+        releaseCallSignals()
         origin = BackendServer.start()
         BackendServer.reset()
     }
@@ -39,6 +42,15 @@ class Backend : ExternalResource() {
     private fun releaseComposeDispatch() {
         val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main) as Runnable).run()
+    }
+
+    /**
+     * CallManager outlives a test as it would not outlive a process: its signal listener, resumed on the
+     * main thread, loses that post to the same looper reset and hears nothing more. Cancelled, the next
+     * bind starts it again, as a new process would.
+     */
+    private fun releaseCallSignals() {
+        (CallManager::class.java.getDeclaredField("signalJob").apply { isAccessible = true }.get(CallManager) as Job?)?.cancel()
     }
 
     fun emailAccount(email: String, password: String = "secret-1", nickname: String = email.substringBefore('@')): Person =
