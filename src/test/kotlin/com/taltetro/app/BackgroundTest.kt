@@ -15,7 +15,6 @@ import com.taltetro.app.core.KeepAliveService
 import com.taltetro.app.core.Session
 import com.taltetro.app.core.TaltetroFirebaseMessagingService
 import com.taltetro.app.im.IM
-import com.taltetro.app.testing.AppLaunch
 import com.taltetro.app.testing.Backend
 import com.taltetro.stub.server.BackendServer
 import io.openim.android.sdk.listener.OnMsgSendCallback
@@ -31,6 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.ServerSocket
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 
 /** What runs without a screen: the crash reporter at the app's start, the keep-alive service and push. */
 @RunWith(AndroidJUnit4::class)
@@ -50,9 +52,17 @@ class BackgroundTest {
     @Test
     fun aCrashFileFromTheLastRunIsKeptWhenTheUploadFailsThenUploadedAndDeleted() {
         val file = File(app.filesDir, "last_crash.txt").apply { writeText("u1\n---\njava.lang.IllegalStateException: boom\n\tat X.y(X.kt:1)") }
-        AppLaunch.offline { attempts ->
+        // A server that takes the connection and drops it: the upload fails.
+        val dead = ServerSocket(0)
+        val tries = AtomicInteger()
+        thread(isDaemon = true) { runCatching { while (true) { dead.accept().close(); tries.incrementAndGet() } } }
+        System.setProperty("taltetro.server", "https://localhost:${dead.localPort}")
+        try {
             app.onCreate()
-            until { attempts() > 0 }
+            until { tries.get() > 0 }
+        } finally {
+            System.setProperty("taltetro.server", backend.origin)
+            dead.close()
         }
         assertTrue(file.exists())
         app.onCreate()

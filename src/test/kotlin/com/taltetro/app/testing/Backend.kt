@@ -47,10 +47,11 @@ class Backend : ExternalResource() {
     /**
      * CallManager outlives a test as it would not outlive a process: its signal listener, resumed on the
      * main thread, loses that post to the same looper reset and hears nothing more. Cancelled, the next
-     * bind starts it again, as a new process would.
+     * bind starts it again, as a new process would, with no call left over.
      */
     private fun releaseCallSignals() {
         (CallManager::class.java.getDeclaredField("signalJob").apply { isAccessible = true }.get(CallManager) as Job?)?.cancel()
+        CallManager.endCall()
     }
 
     fun emailAccount(email: String, password: String = "secret-1", nickname: String = email.substringBefore('@')): Person =
