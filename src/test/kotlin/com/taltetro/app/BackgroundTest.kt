@@ -78,12 +78,20 @@ class BackgroundTest {
         val bob = backend.emailAccount("bob@example.com")
         Robolectric.buildService(KeepAliveService::class.java).create().startCommand(0, 1)
         until { IM.isLoggedIn(me.userID) && AppState.myUserID == me.userID }
-        // A call invite from Bob rings once calls are bound (CallManager hears it on the main thread).
+        // A call invite from Bob rings once calls are bound. CallManager starts listening on the main thread
+        // a moment after the sign-in and hears only what comes later, so Bob repeats it (one room: rung once).
         val mm = backend.actAs(bob.userID).messageManager
         val invite = JSONObject().put("taltetroSignal", "invite").put("roomID", "room-1").put("callType", "audio")
             .put("from", bob.userID).put("ts", System.currentTimeMillis())
-        mm.sendMessage(object : OnMsgSendCallback {}, mm.createCustomMessage(invite.toString(), "", "taltetro-call"), me.userID, null, OfflinePushInfo())
-        until { shadowOf(Looper.getMainLooper()).idle(); CallManager.call.value?.status == CallStatus.RINGING }
+        var sentAt = 0L
+        until {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() - sentAt > 300) {
+                sentAt = System.currentTimeMillis()
+                mm.sendMessage(object : OnMsgSendCallback {}, mm.createCustomMessage(invite.toString(), "", "taltetro-call"), me.userID, null, OfflinePushInfo())
+            }
+            CallManager.call.value?.status == CallStatus.RINGING
+        }
         CallManager.endCall()
     }
 
