@@ -4,10 +4,16 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.taltetro.app.call.CallManager
 import com.taltetro.stub.server.BackendServer
 import io.openim.android.sdk.OpenIMClient
+import io.openim.android.sdk.listener.OnBase
 import io.openim.android.sdk.server.ImServer
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
 import org.junit.rules.ExternalResource
 import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * JUnit rule for tests against the backend stand-in: starts it once (pointing the app at it through
@@ -68,4 +74,16 @@ class Backend : ExternalResource() {
 
     /** Acts as [userID] with the calls the app makes: that user's SDK client on the IM server. */
     fun actAs(userID: String): OpenIMClient = ImServer.clientFor(userID)
+
+    /** Runs one SDK call as [p] and waits (at most 5 s) for its answer. */
+    fun <T> act(p: Person, call: OpenIMClient.(OnBase<T>) -> Unit): T = runBlocking {
+        withTimeout(5_000) {
+            suspendCancellableCoroutine { c ->
+                actAs(p.userID).call(object : OnBase<T> {
+                    override fun onError(code: Int, error: String?) { c.resumeWithException(ImServer.ImError(code, error.orEmpty())) }
+                    override fun onSuccess(data: T) { c.resume(data) }
+                })
+            }
+        }
+    }
 }

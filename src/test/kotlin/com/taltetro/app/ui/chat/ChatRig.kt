@@ -89,14 +89,8 @@ class ChatRig(private val backend: Backend, private val compose: AndroidComposeT
         sendAs(from, ImServer.clientFor(from.userID).messageManager.createTextMessage(text), to, groupID)
 
     /** Runs one SDK call as [who] and waits for its answer. */
-    fun <T> act(who: Backend.Person, op: (io.openim.android.sdk.OpenIMClient, OnBase<T>) -> Unit): T = call {
-        suspendCancellableCoroutine { c ->
-            op(ImServer.clientFor(who.userID), object : OnBase<T> {
-                override fun onError(code: Int, error: String?) { c.resumeWithException(ImServer.ImError(code, error.orEmpty())) }
-                override fun onSuccess(data: T) { c.resume(data) }
-            })
-        }
-    }
+    fun <T> act(who: Backend.Person, op: (io.openim.android.sdk.OpenIMClient, OnBase<T>) -> Unit): T =
+        backend.act(who) { op(this, it) }
 
     /** What [who] holds of the one-to-one chat with me, oldest first. */
     fun historyOf(who: Backend.Person, with: Backend.Person = me): List<Message> =

@@ -14,21 +14,15 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.taltetro.app.im.IM
 import com.taltetro.app.testing.Backend
-import io.openim.android.sdk.OpenIMClient
-import io.openim.android.sdk.listener.OnBase
 import io.openim.android.sdk.models.GroupInfo
 import io.openim.android.sdk.server.ImServer
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 
 /** The Contacts tab with its view model, signed in as "me" against the stand-ins; others act through their clients. */
 @RunWith(AndroidJUnit4::class)
@@ -50,24 +44,12 @@ class ContactsScreenTest {
         IM.loginIfNeeded(me.userID, me.imToken)
     }
 
-    /** Runs an SDK call as [p] and waits for its answer. */
-    private fun <T> act(p: Backend.Person, call: OpenIMClient.(OnBase<T>) -> Unit): T = runBlocking {
-        withTimeout(5_000) {
-            suspendCancellableCoroutine { c ->
-                backend.actAs(p.userID).call(object : OnBase<T> {
-                    override fun onError(code: Int, error: String?) { c.resumeWithException(ImServer.ImError(code, error.orEmpty())) }
-                    override fun onSuccess(data: T) { c.resume(data) }
-                })
-            }
-        }
-    }
-
     private fun request(from: Backend.Person, to: Backend.Person) =
-        act<String>(from) { friendshipManager.addFriend(it, to.userID, "hello from ${from.nickname}") }
+        backend.act<String>(from) { friendshipManager.addFriend(it, to.userID, "hello from ${from.nickname}") }
 
     private fun befriend(a: Backend.Person, b: Backend.Person) {
         request(a, b)
-        act<String>(b) { friendshipManager.acceptFriendApplication(it, a.userID, "") }
+        backend.act<String>(b) { friendshipManager.acceptFriendApplication(it, a.userID, "") }
     }
 
     private fun show() {
@@ -181,7 +163,7 @@ class ContactsScreenTest {
     @Test
     fun profileSheetOfAFriendShowsNameAndCommonGroup() {
         befriend(bob, me)
-        act<GroupInfo>(me) { groupManager.createGroup(listOf(bob.userID), emptyList(), GroupInfo().apply { groupName = "Climbers" }, me.userID, it) }
+        backend.act<GroupInfo>(me) { groupManager.createGroup(listOf(bob.userID), emptyList(), GroupInfo().apply { groupName = "Climbers" }, me.userID, it) }
         show()
         waitFor("Bob Stone")
         compose.onNodeWithText("Bob Stone").performTouchInput { longClick() }

@@ -28,12 +28,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.taltetro.app.data.BridgeApi
 import com.taltetro.app.im.IM
 import com.taltetro.app.testing.Backend
-import io.openim.android.sdk.OpenIMClient
-import io.openim.android.sdk.listener.OnBase
 import io.openim.android.sdk.server.ImServer
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,8 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 
 /** The Moments tab with its view model, signed in as Mia against the stand-ins; her friends post through the bridge. */
 @RunWith(AndroidJUnit4::class)
@@ -69,20 +63,9 @@ class MomentsScreenTest {
         IM.loginIfNeeded(me.userID, me.imToken)
     }
 
-    private fun <T> act(p: Backend.Person, call: OpenIMClient.(OnBase<T>) -> Unit): T = runBlocking {
-        withTimeout(5_000) {
-            suspendCancellableCoroutine { c ->
-                backend.actAs(p.userID).call(object : OnBase<T> {
-                    override fun onError(code: Int, error: String?) { c.resumeWithException(ImServer.ImError(code, error.orEmpty())) }
-                    override fun onSuccess(data: T) { c.resume(data) }
-                })
-            }
-        }
-    }
-
     private fun befriend(p: Backend.Person) {
-        act<String>(p) { friendshipManager.addFriend(it, me.userID, "hi") }
-        act<String>(me) { friendshipManager.acceptFriendApplication(it, p.userID, "") }
+        backend.act<String>(p) { friendshipManager.addFriend(it, me.userID, "hi") }
+        backend.act<String>(me) { friendshipManager.acceptFriendApplication(it, p.userID, "") }
     }
 
     private fun post(p: Backend.Person, text: String, images: List<String> = emptyList()) =
