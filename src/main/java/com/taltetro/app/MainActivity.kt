@@ -268,10 +268,10 @@ private fun MainFlow(me: Credentials, onLogout: () -> Unit, externalOpen: Conver
     val ctxMf = LocalContext.current
     val navScope = rememberCoroutineScope()
     val convVm: ConversationsViewModel = viewModel()
-    // viewModel() keeps the first instance per class, so this factory runs once. Later changes to
-    // me's tokens do not rebuild these ViewModels.
-    val contactsVm: ContactsViewModel = viewModel(factory = factoryOf { ContactsViewModel(me.userID, me.chatToken) })
-    val momentsVm: MomentsViewModel = viewModel(factory = factoryOf { MomentsViewModel(me.userID, me.imToken) })
+    // Keyed by the signed-in user, so each account gets its own instances after a logout and
+    // login. Later changes to the same user's tokens do not rebuild these ViewModels.
+    val contactsVm: ContactsViewModel = viewModel(key = "contacts:" + me.userID, factory = factoryOf { ContactsViewModel(me.userID, me.chatToken) })
+    val momentsVm: MomentsViewModel = viewModel(key = "moments:" + me.userID, factory = factoryOf { MomentsViewModel(me.userID, me.imToken) })
 
     // Moments red dot: poll the latest post timestamp against the last seen one.
     LaunchedEffect(me.userID) {
@@ -291,9 +291,9 @@ private fun MainFlow(me: Credentials, onLogout: () -> Unit, externalOpen: Conver
             delay(60_000)
         }
     }
-    // The dot clears as soon as the tab is opened. The seen timestamp is only saved by the next
-    // poll that finds tab 2 still open.
-    LaunchedEffect(tab) { if (tab == 2) momentsDot = false }
+    // The dot clears as soon as the tab is opened, and the feed is refreshed to show what it
+    // announced. The seen timestamp is only saved by the next poll that finds tab 2 still open.
+    LaunchedEffect(tab) { if (tab == 2) { if (momentsDot) momentsVm.refresh(); momentsDot = false } }
     val openConvState = remember { mutableStateOf<ConversationInfo?>(null) }
     var openConv by openConvState
     var askJoinCode by remember { mutableStateOf(false) }

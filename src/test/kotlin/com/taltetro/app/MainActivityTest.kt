@@ -5,6 +5,8 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -121,13 +123,34 @@ class MainActivityTest {
         compose.waitUntil(10_000) { seen() > first }
     }
 
-    @Test
-    fun aFriendsNewPostLightsTheMomentsDot() {
+    private fun befriendBobWhoPosts(text: String) {
         ImServer.addFriend(bob.userID, app.me.userID, "hi")
         ImServer.answerFriend(app.me.userID, bob.userID, true, "")
-        runBlocking { BridgeApi().momentsCreate(bob.imToken, bob.userID, "Summit!", emptyList()) }
+        runBlocking { BridgeApi().momentsCreate(bob.imToken, bob.userID, text, emptyList()) }
+    }
+
+    @Test
+    fun aFriendsNewPostLightsTheMomentsDotAndOpeningTheTabShowsIt() {
+        befriendBobWhoPosts("Summit!")
         advance(60_000)
         compose.waitUntil(10_000) { momentsDotShown() }
+        compose.onNodeWithText(L10n.t("tabMoments")).performClick()
+        app.waitForText("Summit!")
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h760dp")
+    fun aCommentOnAFriendsPostIsAskedForInTheAppsLanguage() {
+        befriendBobWhoPosts("Summit!")
+        // Started again, the app's Moments feed holds the new post.
+        app.restart()
+        app.waitForTabs()
+        compose.onNodeWithText(L10n.t("tabMoments")).performClick()
+        app.waitForText("Summit!")
+        compose.onNodeWithContentDescription("Like/Comment").performClick()
+        compose.onNodeWithText("Comment").performClick()
+        app.waitForText("Write your comment or reply...")
+        compose.onNode(hasText("Cancel") and hasClickAction()).performClick()
     }
 
     /** The badge is a dot in the error colour at the Moments tab's icon. */

@@ -135,11 +135,11 @@ object CallManager {
         if (e2ee) obj.put("e2ee", 1)   // 标记本端已启用 E2EE
         try {
             val msg = IM.createCustom(obj.toString(), "", "taltetro-call")
-            if (groupID.isNotEmpty()) IM.send(msg, recvID = null, groupID = groupID)
+            val sent = if (groupID.isNotEmpty()) IM.send(msg, recvID = null, groupID = groupID)
             else IM.send(msg, recvID = recvID, groupID = null)
-            // 终态信令同时在本地派发一份
+            // 终态信令同时在本地派发一份（发出后的消息，带收件人）
             if (type in setOf("hangup", "cancel", "timeout", "reject", "busy")) {
-                IM.emitLocal(msg)
+                IM.emitLocal(sent)
             }
         } catch (_: Throwable) { }
     }

@@ -1,5 +1,6 @@
 package com.taltetro.app.im
 
+import com.taltetro.app.core.Config
 import io.openim.android.sdk.models.Message
 import org.json.JSONArray
 import org.json.JSONObject
@@ -267,7 +268,8 @@ object Protocol {
     // ====== 群管理（置顶 / 慢速模式 存于群 ex 字段） ======
 
     data class PinnedEntry(val clientMsgID: String, val text: String, val author: String, val ts: Long)
-    data class GroupExt(val pinned: List<PinnedEntry>, val slowModeSec: Int)
+    /** [channel]: the group is a channel, marked by the whole ex ([Config.CHANNEL_EX]) or, once pins or slow mode are set, by "channel" in the JSON. */
+    data class GroupExt(val pinned: List<PinnedEntry>, val slowModeSec: Int, val channel: Boolean = false)
 
     fun parseGroupEx(ex: String?): GroupExt {
         /**
@@ -280,7 +282,7 @@ object Protocol {
             val o = arr.optJSONObject(i) ?: continue
             list.add(PinnedEntry(o.optString("clientMsgID"), o.optString("text"), o.optString("author"), o.optLong("ts")))
         }
-        return GroupExt(list, j.optInt("slowModeSec", 0))
+        return GroupExt(list, j.optInt("slowModeSec", 0), ex == Config.CHANNEL_EX || ex == Config.CHANNEL_EX_LEGACY || j.optBoolean("channel"))
     }
 
     private fun buildGroupEx(ext: GroupExt): String {
@@ -291,7 +293,7 @@ object Protocol {
             arr.put(JSONObject().put("clientMsgID", it.clientMsgID).put("text", it.text)
                 .put("author", it.author).put("ts", it.ts))
         }
-        return JSONObject().put("pinned", arr).put("slowModeSec", ext.slowModeSec).toString()
+        return JSONObject().put("pinned", arr).put("slowModeSec", ext.slowModeSec).apply { if (ext.channel) put("channel", true) }.toString()
     }
 
     suspend fun pinMessageInGroup(groupID: String, entry: PinnedEntry) {

@@ -89,6 +89,6 @@ class ProtocolTest {
         assertEquals(listOf("m1"), ext.pinned.map { it.clientMsgID })
         assertTrue(ext.pinned.single().ts > 0)
         assertEquals(30, ext.slowModeSec)
-        assertEquals(Protocol.GroupExt(emptyList(), 0), Protocol.parseGroupEx("taltetro:channel"))
+        assertEquals(Protocol.GroupExt(emptyList(), 0, channel = true), Protocol.parseGroupEx("taltetro:channel"))
     }
 }

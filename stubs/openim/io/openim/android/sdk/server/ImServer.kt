@@ -419,7 +419,7 @@ object ImServer {
 
     /** A message [me] is about to send: status 1 (sending) until the server takes it. */
     @Synchronized fun newMessage(me: String, contentType: Int) = Message().apply {
-        clientMsgID = newID(); createTime = now(); sendID = me; this.contentType = contentType; status = 1
+        clientMsgID = newID(); createTime = now(); sendTime = createTime; sendID = me; this.contentType = contentType; status = 1
         users[me]?.let { senderNickname = it.nickname; senderFaceUrl = it.faceURL }
     }
 

@@ -128,6 +128,9 @@ class ChatViewModel(
                     }
                     "reaction" -> applyReactionMsg(m)
                     else -> {
+                        // As in the history loader: a custom message that neither parses nor forms
+                        // a visible call signal is not shown.
+                        if (m.contentType == 110 && Protocol.parseCustom(m) == null && Protocol.visibleCallSignal(m) == null) return@collect
                         if (_messages.value.none { it.clientMsgID == m.clientMsgID }) _messages.value = _messages.value + m
                         // A newly arrived message may be the target of an edit parked earlier.
                         resolvePendingEdits()
@@ -166,15 +169,14 @@ class ChatViewModel(
         }
     }
 
-    /** 频道：群 ex 为 "taltetro:channel" 或 "klyro:channel" */
-    fun isChannel(): Boolean {
-        val ex = _groupInfo.value?.ex
-        return (ex == "taltetro:channel") || (ex == "klyro:channel")
-    }
+    /** 频道：群 ex 为 "taltetro:channel" 或 "klyro:channel"，或设了置顶/慢速模式后 JSON 里带频道标记 */
+    fun isChannel(): Boolean = Protocol.parseGroupEx(_groupInfo.value?.ex).channel
 
     /** 输入栏只读：频道中角色低于管理员（60）。 */
     val readOnly: Boolean get() = isChannel() && _myRole.value < 60
     fun isGroup(): Boolean = !groupID.isNullOrEmpty()
+    /** 离开聊天时的输入：重开时优先用它，会话列表里的草稿可能还没刷新到。 */
+    var draft: String? = null
     fun toggleSecretMode() { if (isGroup()) return; _secretMode.value = !_secretMode.value; persistSecretMode() }
     fun setSecretMode(on: Boolean) { if (isGroup()) return; _secretMode.value = on; persistSecretMode() }
     private fun persistSecretMode() { ctx.getSharedPreferences("taltetro_e2e", Context.MODE_PRIVATE).edit().putString("on:$conversationID", if (_secretMode.value) "1" else "0").apply() }

@@ -145,6 +145,9 @@ internal fun ButtonsBubble(bm: Protocol.ButtonsMsg, imToken: String, myUserID: S
     }
 }
 
+/** 本进程里已看过（已焚毁）的阅后即焚消息：重开聊天时卡片仍是已焚毁，不能再看。 */
+private val burntViewOnce = mutableSetOf<String>()
+
 /**
  * 阅后即焚卡：对方发来的可点开看一次，关闭时通知服务端销毁；到期或已看过显示"已焚毁"。
  * [secretEnv] 非空时是密封媒体（解密后显示），否则 [j] 里是明文 url。
@@ -159,7 +162,7 @@ internal fun ViewOnceCard(
     val api = remember { BridgeApi() }
     val isVideo = j.optString("mediaType") == "video"
     val expireAt = j.optLong("expireAt")
-    val burnt = remember(msg.clientMsgID) { mutableStateOf(false) }
+    val burnt = remember(msg.clientMsgID) { mutableStateOf(msg.clientMsgID in burntViewOnce) }
     val open = remember { mutableStateOf(false) }
     val bmp = remember { mutableStateOf<ImageBitmap?>(null) }
     val videoFile = remember { mutableStateOf<File?>(null) }
@@ -189,6 +192,7 @@ internal fun ViewOnceCard(
         val close = {
             open.value = false
             burnt.value = true
+            msg.clientMsgID?.let { burntViewOnce += it }
             bmp.value = null
             scope.launch { viewOnceCardBurn(api, imToken, myUserID, conversationID, msg.seq) }
         }

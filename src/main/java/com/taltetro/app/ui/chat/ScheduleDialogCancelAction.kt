@@ -32,7 +32,7 @@ internal class ScheduleDialogCancelAction(
 
 /** 重新拉取待发送的定时消息；失败时列表保持不变。 */
 internal fun scheduleRefresh(scope: CoroutineScope, bridge: BridgeApi, imToken: String, myUserID: String, itemsState: MutableState<List<BridgeApi.ScheduleItem>>) {
-    scope.launch { runCatching { bridge.scheduleList(imToken, myUserID) }.onSuccess { itemsState.value = it } }
+    scope.launch { runCatching { bridge.scheduleList(imToken, myUserID) }.onSuccess { itemsState.value = it.filter { i -> i.status == "pending" } } }
 }
 
 /** 列表里一条定时消息的 ✕：取消它并刷新列表。 */

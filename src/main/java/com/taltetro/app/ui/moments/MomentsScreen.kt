@@ -841,21 +841,8 @@ private fun ComposerDialog(model: MomentsViewModel, onClose: () -> Unit) {
 
 @Composable
 private fun CommentDialog(replyTo: String? = null, onSend: (String) -> Unit, onClose: () -> Unit) {
-    var text by remember { mutableStateOf("") }
+    val text = remember { mutableStateOf("") }
     Dialog(onDismissRequest = onClose) {
-        GlassCard {
-            Column(modifier = Modifier.padding(18.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                // A null or blank replyTo is treated the same way, as a top-level comment.
-                Text(if (replyTo.isNullOrBlank()) "发表评论" else "回复 $replyTo", style = EntranceSerif.copy(fontWeight = FontWeight.Bold, color = EntranceInk, fontSize = 20.sp))
-                OutlinedTextField(value = text, onValueChange = { text = it }, modifier = Modifier.fillMaxWidth(), minLines = 3, placeholder = { Text(if (replyTo.isNullOrBlank()) "评论一句…" else "写回复…") }, shape = RoundedCornerShape(14.dp))
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    TextButton(onClick = onClose) { Text("取消") }
-                    // onSend does not close the dialog, so the caller decides when to dismiss it.
-                    // Blank or whitespace-only text keeps the button disabled, but the text is
-                    // passed on untrimmed.
-                    Button(onClick = { onSend(text) }, enabled = text.isNotBlank(), modifier = Modifier.weight(1f), colors = ButtonDefaults.buttonColors(containerColor = EntrancePrimary)) { Text(if (replyTo.isNullOrBlank()) "发表" else "回复") }
-                }
-            }
-        }
+        GlassCard { CommentDialogContent(replyTo, text, onClose, onSend) }
     }
 }

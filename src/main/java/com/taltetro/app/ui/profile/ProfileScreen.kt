@@ -203,7 +203,8 @@ private fun Section(title: String, content: @Composable ColumnScope.() -> Unit) 
 @Composable
 private fun Choices(options: List<Pair<String, String>>, selected: String, onPick: (String) -> () -> Unit) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        for ((id, key) in options) FilterChip(selected == id, onPick(id), { Text(L10n.t(key)) })
+        val lang = L10n.langFlow.collectAsState()
+        for ((id, key) in options) FilterChip(selected == id, onPick(id), { Text(L10n.t(key, lang.value)) })
     }
 }
 

@@ -18,12 +18,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.taltetro.app.core.Config.CHANNEL_EX
 import com.taltetro.app.data.BridgeApi
 import com.taltetro.app.im.IM
 import com.taltetro.app.im.Protocol
 import com.taltetro.app.testing.Backend
 import com.taltetro.stub.server.BackendServer
 import io.openim.android.sdk.models.GroupInfo
+import io.openim.android.sdk.models.SetGroupMemberInfo
 import io.openim.android.sdk.server.ImServer
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -113,6 +115,39 @@ class ChatGroupTest {
     }
 
     @Test
+    fun aChannelStaysAChannelWhenItsAdminSetsSlowMode() {
+        runBlocking { IM.setGroupEx(gid, CHANNEL_EX) }
+        val vm = openPanel()
+        tap("10s")
+        rig.await { Protocol.parseGroupEx(vm.groupInfo.value?.ex).slowModeSec == 10 }
+        assertTrue(vm.isChannel())
+        assertTrue(Protocol.parseGroupEx(group().ex).channel)
+    }
+
+    @Test
+    fun aMemberMadeAdminMayPostWhenTheChannelOpensAgain() {
+        val news = ImServer.createGroup(carol.userID, listOf(rig.me.userID), emptyList(), GroupInfo().apply { groupName = "News" }, carol.userID).groupID
+        rig.act<String>(carol) { c, cb -> c.groupManager.setGroupInfo(GroupInfo().apply { groupID = news; ex = CHANNEL_EX }, cb) }
+        rig.open(groupID = news, title = "News")
+        rig.waitForText("Only admins can post in this channel")
+        rig.shown.value = false
+        compose.waitForIdle()
+        rig.act<String>(carol) { c, cb -> c.groupManager.setGroupMemberInfo(SetGroupMemberInfo().apply { groupID = news; userID = rig.me.userID; roleLevel = ImServer.ROLE_ADMIN }, cb) }
+        rig.shown.value = true
+        rig.await { compose.onAllNodesWithText("Only admins can post in this channel").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun textTypedAfterPickingAMentionFollowsTheName() {
+        rig.open(groupID = gid, title = "Team")
+        compose.onNode(hasSetTextAction()).performTextInput("see you @ca")
+        compose.onNodeWithText("Carol").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("ok?")
+        compose.onNodeWithContentDescription("Send").performClick()
+        rig.await { rig.groupHistory(carol, gid).any { it.textElem?.content == "see you @Carol ok?" } }
+    }
+
+    @Test
     fun removingAMemberTakesThemOutOnTheServer() {
         openPanel()
         compose.onNodeWithText("Dave").performSemanticsAction(SemanticsActions.OnLongClick)
@@ -164,6 +199,7 @@ class ChatGroupTest {
         rig.waitForText("Pending (2)")
         compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Cancel scheduled message"))[1].performClick()
         rig.await { runBlocking { BridgeApi().scheduleList(rig.me.imToken, rig.me.userID) }.count { it.status == "pending" } == 1 }
+        rig.waitForText("Pending (1)")
         BackendServer.advanceClock(11 * 60_000L)
         rig.await { rig.groupHistory(carol, gid).any { it.textElem?.content == "coffee break" } }
         assertTrue(rig.groupHistory(carol, gid).none { it.textElem?.content == "never mind" })

@@ -18,10 +18,12 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.taltetro.app.call.CallManager
 import com.taltetro.app.im.IM
 import com.taltetro.app.testing.Backend
 import io.openim.android.sdk.server.ImServer
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -163,11 +165,34 @@ class ChatScreenTest {
     }
 
     @Test
-    fun anUnsentDraftIsKeptWhenTheChatCloses() {
+    fun anUnsentDraftIsKeptWhenTheChatClosesAndIsBackWhenItOpensAgain() {
         rig.open(bob)
         compose.onNode(hasSetTextAction()).performTextInput("half a thought")
         rig.shown.value = false
         rig.await { runBlocking { IM.oneConversation(bob.userID, 1) }.draftText == "half a thought" }
+        // The chat opens again with the draft it was opened with the first time (none).
+        rig.shown.value = true
+        rig.waitForText("half a thought")
+    }
+
+    @Test
+    fun aCallICancelShowsItsBubbleInTheOpenChat() {
+        CallManager.bind(rig.app, rig.me.userID, rig.me.imToken)
+        rig.open(bob)
+        CallManager.startCall(bob.userID, bob.nickname, "audio")
+        rig.await { CallManager.call.value?.roomID != null }
+        CallManager.endCall()
+        rig.waitForText("Call cancelled")
+    }
+
+    @Test
+    fun thePeersRingingSignalShowsNoBubble() {
+        rig.open(bob)
+        val invite = JSONObject().put("taltetroSignal", "invite").put("roomID", "r1").put("callType", "audio").put("from", bob.userID)
+        rig.sendAs(bob, ImServer.clientFor(bob.userID).messageManager.createCustomMessage(invite.toString(), "", "taltetro-call"), to = rig.me)
+        rig.textAs(bob, "pick up", to = rig.me)
+        rig.waitForText("pick up")
+        compose.onAllNodesWithText("[Message]").assertCountEquals(0)
     }
 
     /** Opens the attach sheet, taps [tile] and answers the picker with [uri]. */

@@ -130,6 +130,12 @@ class ChatSecretTest {
         compose.onNodeWithContentDescription("View-once photo").performClick()
         rig.waitForText("🔥 Burnt")
         rig.await { rig.historyOf(rig.me, with = bob).none { E2E.isSecret(it) } }
+        // Back and into the chat again: it stays burnt.
+        rig.shown.value = false
+        compose.waitForIdle()
+        rig.shown.value = true
+        rig.waitForText("🔥 Burnt")
+        assertTrue(compose.onAllNodesWithText("🔥 View-once photo, tap to view").fetchSemanticsNodes().isEmpty())
     }
 
     @Test

@@ -174,9 +174,9 @@ class MomentsScreenTest {
         waitFor("new bike")
         openMenu()
         compose.onNodeWithText("Comment").performClick()
-        inDialog("发表评论").assertExists()
+        inDialog("Comments").assertExists()
         compose.onNode(hasSetTextAction()).performTextInput("looks fast")
-        inDialog("发表").performClick()
+        inDialog("Send").performClick()
         waitFor("looks fast")
         assertEquals(listOf("looks fast"), feed().single().comments.map { it.text })
 
@@ -193,9 +193,9 @@ class MomentsScreenTest {
         show()
         waitFor("Paris?")
         compose.onNodeWithText("Paris?").performClick()
-        inDialog("回复 Carol Chen").assertExists()
+        inDialog("Reply Carol Chen").assertExists()
         compose.onNode(hasSetTextAction()).performTextInput("close!")
-        inDialog("回复").performClick()
+        inDialog("Send").performClick()
         waitFor("Reply Carol Chen: close!")
         assertEquals(listOf("Paris?", "Reply Carol Chen: close!"), feed().single().comments.map { it.text })
     }

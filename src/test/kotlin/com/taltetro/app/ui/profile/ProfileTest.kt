@@ -80,6 +80,7 @@ class ProfileTest {
         tap(L10n.t("langZh"))
         app.waitForText(L10n.t("tabChats", L10n.LANG_ZH))
         app.waitForText(L10n.t("tabMe", L10n.LANG_ZH))
+        app.waitForText(L10n.t("levelEveryone", L10n.LANG_ZH))
     }
 
     @Test
@@ -114,6 +115,28 @@ class ProfileTest {
         assertEquals("", AppState.myUserID)
         val stopped = shadowOf(app.context as android.app.Application).nextStoppedService
         assertEquals(KeepAliveService::class.java.name, stopped.component!!.className)
+    }
+
+    @Test
+    fun anotherAccountSignedInAfterALogoutGetsItsOwnMoments() {
+        runBlocking { BridgeApi().momentsCreate(app.me.imToken, app.me.userID, "for my eyes", emptyList()) }
+        val bob = app.backend.emailAccount("bob@example.com", nickname = "Bob")
+        // Started again, the app's Moments feed holds the new post.
+        app.restart()
+        app.waitForTabs()
+        compose.onNodeWithText(L10n.t("tabMoments")).performClick()
+        app.waitForText("for my eyes")
+        compose.onNodeWithText(L10n.t("tabChats")).performClick()
+        openMe()
+        tap(L10n.t("logout"))
+        app.waitForText(L10n.t("account"))
+        compose.onNode(hasSetTextAction() and hasText(L10n.t("account"))).performTextInput(bob.account)
+        compose.onNode(hasSetTextAction() and hasText(L10n.t("password"))).performTextInput(bob.password)
+        tap(L10n.t("login"))
+        app.waitForTabs()
+        compose.onNodeWithText(L10n.t("tabMoments")).performClick()
+        app.waitForText("Bob")
+        assertTrue(compose.onAllNodesWithText("for my eyes").fetchSemanticsNodes().isEmpty())
     }
 
     @Test
