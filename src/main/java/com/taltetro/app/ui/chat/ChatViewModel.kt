@@ -113,7 +113,6 @@ class ChatViewModel(
         }
         loadHistory()
         IM.markRead(conversationID)
-        if (!groupID.isNullOrEmpty()) loadGroup()
         viewModelScope.launch {
             IM.newMessages.collect { m ->
                 if (!belongsHere(m)) return@collect
@@ -128,9 +127,7 @@ class ChatViewModel(
                     }
                     "reaction" -> applyReactionMsg(m)
                     else -> {
-                        // As in the history loader: a custom message that neither parses nor forms
-                        // a visible call signal is not shown.
-                        if (m.contentType == 110 && Protocol.parseCustom(m) == null && Protocol.visibleCallSignal(m) == null) return@collect
+                        if (hiddenCustom(m)) return@collect
                         if (_messages.value.none { it.clientMsgID == m.clientMsgID }) _messages.value = _messages.value + m
                         // A newly arrived message may be the target of an edit parked earlier.
                         resolvePendingEdits()
@@ -285,6 +282,10 @@ class ChatViewModel(
         }
     }
 
+    /** 历史与实时消息共用：无法解析且不是可见通话信令的自定义消息（110）不显示。 */
+    private fun hiddenCustom(m: Message): Boolean =
+        m.contentType == 110 && Protocol.parseCustom(m) == null && Protocol.visibleCallSignal(m) == null
+
     /** 消息是否属于本会话（群聊按 groupID，单聊按对方 userID）。 */
     private fun belongsHere(m: Message): Boolean =
         if (!groupID.isNullOrEmpty()) m.groupID == groupID else {
@@ -347,7 +348,7 @@ class ChatViewModel(
                             "reaction" -> { applyReactionMsg(m); false }
                             "secret" -> true
                             // 110 = 自定义消息：无法解析且不是可见通话信令的不显示
-                            else -> !(m.contentType == 110 && Protocol.parseCustom(m) == null && Protocol.visibleCallSignal(m) == null)
+                            else -> !hiddenCustom(m)
                         }
                     }
                     // Older pages go in front of the current list. IM.history pages backwards from
