@@ -56,7 +56,9 @@ import com.taltetro.app.ui.theme.ThemeMode
 import com.taltetro.app.ui.theme.ambientBackground
 import io.openim.android.sdk.models.UserInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 「我」页：头像、昵称与 ID，语言、主题、强调色、隐私、通知、黑名单，退出与注销。
@@ -80,14 +82,15 @@ fun ProfileScreen(userID: String, imToken: String, onLogout: () -> Unit) {
     val deleteConfirm = remember { mutableStateOf(false) }
     val deleting = remember { mutableStateOf(false) }
 
-    // Own profile, privacy levels and the blocked list; a failed load leaves its part empty.
-    LaunchedEffect(userID) {
+    // Own profile, privacy levels and the blocked list; a failed load leaves its part empty. The SDK
+    // answers on its own thread; the screen's state is set on the main thread.
+    LaunchedEffect(userID) { withContext(Dispatchers.Main) {
         runCatching { reload(self, nickname) }
         runCatching { bridge.privacyGet(imToken, userID, listOf(userID))[userID] }.getOrNull()?.let { p ->
             privacyLevels.value = PRIVACY_KEYS.associateWith { p.levelOf(it) }
         }
         runCatching { IM.blackList() }.onSuccess { blocked.value = it }
-    }
+    } }
     val pickAvatar = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) scope.launch { uploadAvatarTask(uploading, ctx, uri, self, nickname) }
     }
