@@ -65,6 +65,8 @@ class ChatScreenTest {
         repeat(60) { rig.textAs(bob, "old $it", to = rig.me) }
         val vm = rig.open(bob)
         rig.waitForText("old 59")
+        // Opening scrolls to the end again after 100 and 250 ms; page up once that has settled.
+        compose.mainClock.advanceTimeBy(400)
         // The first page holds the newest 50; reaching the top loads the rest above it.
         compose.onAllNodesWithText("old 0").assertCountEquals(0)
         compose.onNode(hasScrollAction()).performScrollToIndex(0)

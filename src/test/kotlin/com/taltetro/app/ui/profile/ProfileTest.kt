@@ -47,6 +47,8 @@ class ProfileTest {
     private fun openMe() {
         compose.onNodeWithText(L10n.t("tabMe")).performClick()
         app.waitForText("ID: ${app.me.userID}")
+        // The profile has loaded once the nickname field holds my name.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction() and hasText("Me")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun tap(label: String) = compose.onNode(hasText(label) and hasClickAction()).performScrollTo().performClick()
