@@ -102,6 +102,8 @@ import java.util.Date
 import java.util.Locale
 import kotlin.text.Regex
 import kotlin.text.RegexOption
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** True when the URL points at a video file (extension before an optional query string). */
 internal fun isVideoUrl(url: String): Boolean =
@@ -193,7 +195,10 @@ fun MomentsScreen(vm: MomentsViewModel) {
     val myFace = remember { mutableStateOf("") }
     LaunchedEffect(Unit) {
         // If selfInfo fails, the name and face stay empty. Null fields also become empty strings.
-        runCatching { IM.selfInfo() }.onSuccess { si -> myName.value = si.nickname ?: ""; myFace.value = si.faceURL ?: "" }
+        // The SDK answers on its own thread; the screen's state is set on the main thread.
+        runCatching { IM.selfInfo() }.onSuccess { si ->
+            withContext(Dispatchers.Main) { myName.value = si.nickname ?: ""; myFace.value = si.faceURL ?: "" }
+        }
     }
     // Keyed on the message. Clearing it right after showing lets the same text trigger a toast
     // again later.
