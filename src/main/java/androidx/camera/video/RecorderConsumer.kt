@@ -62,9 +62,13 @@ import org.webrtc.`SurfaceViewRenderer$$ExternalSyntheticLambda0`
               "Surface can be closed: " + result.surface)
           // The order matters here. First the surface is dropped, then the encoder is handed to
           // the release future, and only then is the session closed.
-          encoderSession.mActiveSurface = null
-          encoderSession.mReadyToReleaseCompleter.set(encoderSession.mVideoEncoder)
-          encoderSession.closeInternal()
+          if (result.surface === encoderSession.mActiveSurface) {
+              encoderSession.mActiveSurface = null
+              encoderSession.mReadyToReleaseCompleter.set(encoderSession.mVideoEncoder)
+              encoderSession.closeInternal()
+          } else {
+              result.surface.release()
+          }
       }
       3-> {
           val listener = target as `PreviewView$1$$ExternalSyntheticLambda2`?
