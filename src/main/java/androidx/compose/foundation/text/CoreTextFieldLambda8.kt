@@ -77,7 +77,7 @@ class CoreTextFieldLambda8(
                             top = min(top, bottom),
                             right = max(startPosition.x, endPosition.x),
                             bottom = max(startPosition.y, endPosition.y) +
-                                with(localState.textDelegate.frameRateRange as Density) {
+                                with(localState.textDelegate.density as Density) {
                                     // Extra room below the lower handle. At a density of 2 this
                                     // adds 50 px.
                                     25.dp.toPx()
