@@ -58,7 +58,11 @@ public final class zzj extends ModelResource {
                     // stream is closed.
                     map = fileInputStream.getChannel().map(FileChannel.MapMode.READ_ONLY, openFd.getStartOffset(), openFd.getDeclaredLength());
                 } finally {
-                    fileInputStream.close();
+                    try {
+                        fileInputStream.close();
+                    } finally {
+                        openFd.close();
+                    }
                 }
                 predictor.zzg = predictor.zzc.zza(map);
                 predictor.zze();
