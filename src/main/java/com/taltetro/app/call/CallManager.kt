@@ -48,11 +48,17 @@ object CallManager {
         if (_call.value != null) return
         _call.value = CallState(dir = CallDir.OUT, peerID = peerID, peerNick = peerNick, roomID = null,
             callType = callType, status = CallStatus.CALLING)
+        val pending = _call.value
         scope.launch {
             try {
                 val token = bridge.invite(myImToken, myUserID)
+                if (_call.value !== pending) return@launch
                 // e2ee=1 告知接听方可派生通话密钥
                 sendSignal(peerID, "invite", token.roomID, callType, e2ee = true)
+                if (_call.value !== pending) {
+                    sendSignal(peerID, "cancel", token.roomID, callType)
+                    return@launch
+                }
                 _call.value = _call.value?.copy(status = CallStatus.RINGING, roomID = token.roomID,
                     lkToken = token.lkToken, wsUrl = token.wsUrl, iceServers = token.iceServers)
                 timeoutJob?.cancel()
@@ -74,9 +80,11 @@ object CallManager {
         if (_call.value != null) return
         _call.value = CallState(dir = CallDir.OUT, peerID = "", peerNick = groupName, roomID = null,
             callType = callType, status = CallStatus.CALLING, isGroup = true, groupID = groupID)
+        val pending = _call.value
         scope.launch {
             try {
                 val token = bridge.groupInvite(myImToken, myUserID, groupID)
+                if (_call.value !== pending) return@launch
                 sendSignal("", "ginvite", token.roomID, callType, groupID)
                 _call.value = _call.value?.copy(status = CallStatus.ACTIVE, roomID = token.roomID,
                     lkToken = token.lkToken, wsUrl = token.wsUrl, iceServers = token.iceServers)
@@ -95,7 +103,7 @@ object CallManager {
                 if (!cur.isGroup) {
                     sendSignal(cur.peerID, "accept", roomID, cur.callType, e2ee = key != null)
                 }
-                _call.value = cur.copy(status = CallStatus.ACTIVE, lkToken = token.lkToken,
+                if (_call.value?.roomID == roomID) _call.value = cur.copy(status = CallStatus.ACTIVE, lkToken = token.lkToken,
                     wsUrl = token.wsUrl, iceServers = token.iceServers, activeAt = System.currentTimeMillis(),
                     e2eeKey = key)
             } catch (_: Throwable) { _call.value = null }
@@ -141,7 +149,7 @@ object CallManager {
             if (type in setOf("hangup", "cancel", "timeout", "reject", "busy")) {
                 IM.emitLocal(sent)
             }
-        } catch (_: Throwable) { }
+        } catch (e: Throwable) { if (type == "invite" || type == "ginvite") throw e }
     }
 
     private fun handleMessage(msg: Message) {

@@ -170,6 +170,13 @@ class CallTest {
     }
 
     @Test
+    fun aCallWhoseInviteCannotBeSentEnds() {
+        ImServer.block(bob.userID, ann.userID)
+        CallManager.startCall(bob.userID, bob.nickname, "audio")
+        awaitCall("ended") { it == null }
+    }
+
+    @Test
     fun anUnansweredCallTimesOutAfter45Seconds() {
         val bobSignals = signalsTo(bob)
         CallManager.startCall(bob.userID, bob.nickname, "video")
