@@ -89,6 +89,7 @@ import io.livekit.android.room.track.screencapture.ScreenCaptureParams
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import livekit.org.webrtc.CameraVideoCapturer
 import livekit.org.webrtc.PeerConnection
@@ -178,7 +179,7 @@ fun CallOverlay(
             }
         }
         // 先 connect 再开麦；连接失败时跳过开麦
-        runCatching {
+        val connectResult = runCatching {
             // Each ICE entry is built on its own, and an entry whose builder throws is dropped, so
             // one bad entry does not discard the rest.
             val iceServers = state.iceServers.mapNotNull { def ->
@@ -191,7 +192,13 @@ fun CallOverlay(
             }
             // An empty list is passed as null rather than as an empty ICE server list.
             r.connect(ws, tk, ConnectOptions(iceServers = iceServers.ifEmpty { null }))
-            r.localParticipant.setMicrophoneEnabled(true)
+            runCatching { r.localParticipant.setMicrophoneEnabled(true) }
+        }
+        if (connectResult.isFailure) {
+            // A failure from leaving the call while connecting is the effect's cancellation.
+            ensureActive()
+            Toast.makeText(context, L10n.tr("连接失败", "Connection failed"), Toast.LENGTH_SHORT).show()
+            return@LaunchedEffect
         }
         // This reads camOn as it stands after connecting; camOn starts true only for video calls.
         if (!camOn) return@LaunchedEffect
