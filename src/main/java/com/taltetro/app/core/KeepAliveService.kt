@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
+import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.taltetro.app.R
@@ -55,13 +56,15 @@ class KeepAliveService : Service() {
                 if (state == ConnState.CONNECTED || state == ConnState.CONNECTING) return@launch
                 val session = Session(applicationContext).load() ?: return@launch
                 // Login comes before binding calls and registering FCM, because both of those use
-                // the same session credentials; a login exception skips them, and the empty catch
-                // drops it silently.
+                // the same session credentials; a login exception skips them, and the catch
+                // logs it.
                 IM.login(session.userID, session.imToken)
                 AppState.myUserID = session.userID
                 CallManager.bind(applicationContext, session.userID, session.imToken)
                 FcmPush.register(applicationContext, session.userID, session.imToken)
-            } catch (_: Throwable) {}
+            } catch (e: Throwable) {
+                Log.w("KeepAliveService", "Session restore failed", e)
+            }
         }
         // START_STICKY asks the system to recreate the service after it is killed; the null intent
         // on restart is fine because onStartCommand ignores it.
