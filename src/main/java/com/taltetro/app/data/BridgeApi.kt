@@ -27,15 +27,16 @@ class BridgeApi {
             connectTimeout = 10000; readTimeout = 15000; doOutput = true
             setRequestProperty("Content-Type", "application/json")
         }
-        // The body must be written before responseCode is read, because reading the code sends the
-        // request and closes the output side.
-        conn.outputStream.use { it.write(gson.toJson(body).toByteArray()) }
-        val code = conn.responseCode
-        // For non-2xx codes errorStream may be null. Falling back to "{}" still gives the caller a
-        // parsable map.
-        val text = if (code in 200..299) conn.inputStream.bufferedReader().readText()
-                   else conn.errorStream?.bufferedReader()?.readText() ?: "{}"
-        conn.disconnect()
+        val text = try {
+            // The body must be written before responseCode is read, because reading the code sends the
+            // request and closes the output side.
+            conn.outputStream.use { it.write(gson.toJson(body).toByteArray()) }
+            val code = conn.responseCode
+            // For non-2xx codes errorStream may be null. Falling back to "{}" still gives the caller a
+            // parsable map.
+            if (code in 200..299) conn.inputStream.bufferedReader().readText()
+            else conn.errorStream?.bufferedReader()?.readText() ?: "{}"
+        } finally { conn.disconnect() }
         // Gson returns null for empty text, so an empty body becomes an empty map. A malformed
         // body becomes an "error" entry, which parse() then throws.
         try { gson.fromJson(text, Map::class.java) ?: emptyMap<String, Any>() }
@@ -84,11 +85,12 @@ class BridgeApi {
             requestMethod = "POST"; connectTimeout = 10000; readTimeout = 15000; doOutput = true
             setRequestProperty("Content-Type", "application/json")
         }
-        conn.outputStream.use { it.write(gson.toJson(body).toByteArray()) }
-        val code = conn.responseCode
-        val text = if (code in 200..299) conn.inputStream.bufferedReader().readText()
-                   else conn.errorStream?.bufferedReader()?.readText() ?: "{}"
-        conn.disconnect(); text
+        try {
+            conn.outputStream.use { it.write(gson.toJson(body).toByteArray()) }
+            val code = conn.responseCode
+            if (code in 200..299) conn.inputStream.bufferedReader().readText()
+            else conn.errorStream?.bufferedReader()?.readText() ?: "{}"
+        } finally { conn.disconnect() }
     }
 
     /**
@@ -544,14 +546,13 @@ class BridgeApi {
     ) {
         companion object {
             /**
-             * Order matters: booleans and Int 1/0 are checked before the string aliases. Matching
-             * uses equals, so only an Int 1 or 0 matches; a Long or Double such as 0.0 falls
-             * through to "everyone".
+             * Order matters: booleans and numeric 1/0 are checked before the string aliases. Any
+             * number type equal to 1 or 0 matches, so a Double such as 0.0 gives "nobody".
              */
             fun normalizeLevel(v: Any?): String = when {
-                v == true || v == "everyone" || v == "all" || v == 1 || v == "1" -> "everyone"
+                v == true || v == "everyone" || v == "all" || (v is Number && v.toDouble() == 1.0) || v == "1" -> "everyone"
                 v == "contacts" || v == "friends" || v == "my_contacts" -> "contacts"
-                v == false || v == "nobody" || v == "none" || v == 0 || v == "0" -> "nobody"
+                v == false || v == "nobody" || v == "none" || (v is Number && v.toDouble() == 0.0) || v == "0" -> "nobody"
                 v is String && v in listOf("everyone", "contacts", "nobody") -> v
                 else -> "everyone" // default open on anything unknown
             }
@@ -576,8 +577,8 @@ class BridgeApi {
             return normalizeLevel(raw)
         }
 
-        /** True unless the field's value resolves to "nobody" (false, 0 or a nobody level). */
-        fun allows(key: String): Boolean = when (val r: Any? = when (key) {
+        /** True unless the key's levels entry, or else the field's value, resolves to "nobody" (false, 0 or a nobody level). */
+        fun allows(key: String): Boolean = when (val r: Any? = levels?.get(key) ?: when (key) {
             "showOnline" -> showOnline
             "showAvatar" -> showAvatar
             "showPhone" -> showPhone

@@ -137,6 +137,16 @@ class BridgeApiTest {
     }
 
     @Test
+    fun privacyLevelsWinOverTheFieldsAndANumberCountsAsALevel() = runBlocking {
+        val ann = backend.emailAccount("ann@example.com")
+        val bob = backend.emailAccount("bob@example.com")
+        api.privacySet(ann.imToken, ann.userID, mapOf("showOnline" to 0, "levels" to mapOf("allowCalls" to "nobody")))
+        val seen = api.privacyGet(bob.imToken, bob.userID, listOf(ann.userID))[ann.userID]!!
+        assertEquals("nobody", seen.levelOf("showOnline"))
+        assertFalse(seen.allows("allowCalls"))
+    }
+
+    @Test
     fun inviteCodeShowsTheGroupWithoutATokenAndJoinsIt() = runBlocking {
         val ann = backend.emailAccount("ann@example.com")
         val bob = backend.emailAccount("bob@example.com")
