@@ -98,9 +98,9 @@ object E2E {
     private suspend fun fetchDevices(ctx: Context, bridge: BridgeApi, imToken: String, myUserID: String, userID: String, force: Boolean): List<BridgeApi.DeviceKey> {
         val hit = devCache[userID]
         // Entries younger than DEV_TTL (5 minutes) are reused unless force is set. A failed fetch
-        // is cached as an empty list for the same period.
+        // is not cached; it returns the previous entry if any, else an empty list.
         if (!force && hit != null && System.currentTimeMillis() - hit.first < DEV_TTL) return hit.second
-        val list = runCatching { bridge.keysDevices(imToken, myUserID, listOf(userID))[userID] }.getOrNull() ?: emptyList()
+        val list = runCatching { bridge.keysDevices(imToken, myUserID, listOf(userID)) }.getOrElse { return hit?.second ?: emptyList() }[userID] ?: emptyList()
         devCache[userID] = Pair(System.currentTimeMillis(), list)
         // My own device list is never pinned, so only peers can trigger a key-change warning.
         if (userID != myUserID) tofuCheck(ctx, userID, list)
