@@ -44,14 +44,13 @@ internal object AudioPlayer {
     fun start(id: String, file: File) {
         stop()
         try {
-            val p = MediaPlayer()
+            val p = MediaPlayer().also { player = it }
             p.setDataSource(file.absolutePath)
             p.prepare()
             p.start()
-            // On completion the player is stopped but not released, so currentID keeps the id and
-            // playing stays true.
-            p.setOnCompletionListener { p.stop() }
-            player = p
+            // On completion the player is released and the state is reset, so currentID and
+            // playing go back to idle.
+            p.setOnCompletionListener { stop() }
             currentID.value = id
             playing.value = true
         } catch (t: Throwable) {
