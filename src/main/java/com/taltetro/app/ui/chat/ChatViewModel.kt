@@ -286,13 +286,32 @@ class ChatViewModel(
     private fun hiddenCustom(m: Message): Boolean =
         m.contentType == 110 && Protocol.parseCustom(m) == null && Protocol.visibleCallSignal(m) == null
 
+    /**
+     * For a fetched page (history or a jump to a date): edit and reaction signals are folded into
+     * the local maps and dropped from the page. Secret envelopes are always kept so ingestSecret
+     * can decrypt them. Other custom messages (110) are hidden only when they neither parse nor
+     * form a visible call signal.
+     */
+    private fun keepFromPage(m: Message): Boolean = when (Protocol.parseCustom(m)?.type) {
+        "edit" -> {
+            val e = Protocol.parseCustom(m)!!
+            val tgt = e.json.optString("targetClientMsgID")
+            if (tgt.isNotBlank()) applyEdit(m.sendID, tgt, e.json.optString("newText"))
+            false
+        }
+        "reaction" -> { applyReactionMsg(m); false }
+        "secret" -> true
+        // 110 = 自定义消息：无法解析且不是可见通话信令的不显示
+        else -> !hiddenCustom(m)
+    }
+
     /** 消息是否属于本会话（群聊按 groupID，单聊按对方 userID）。 */
     private fun belongsHere(m: Message): Boolean =
         if (!groupID.isNullOrEmpty()) m.groupID == groupID else {
             val p = peerUserID ?: return false
-            // In a one-to-one chat, messages in either direction between us and the peer belong
-            // here. Without a peer ID, nothing matches.
-            m.sendID == p || m.recvID == p
+            // In a one-to-one chat, non-group messages in either direction between us and the peer
+            // belong here. Without a peer ID, nothing matches.
+            m.groupID.isNullOrEmpty() && (m.sendID == p || m.recvID == p)
         }
 
     /** 跳到指定日期：拉取该日期附近的消息合并进列表，回调第一条的 clientMsgID（无结果或失败回调 null）。 */
@@ -308,9 +327,12 @@ class ChatViewModel(
                         // messages without a clientMsgID are dropped, so the merge never adds
                         // duplicates.
                         val newItems = list.filter { m -> m.clientMsgID?.let { clientIDs.add(it) } ?: false }
+                            .filter { keepFromPage(it) }
                         // After merging, the whole list is re-sorted by sendTime, because the
                         // fetched block can fall anywhere in time.
                         _messages.value = (_messages.value + newItems).sortedBy { it.sendTime }
+                        resolvePendingEdits()
+                        newItems.forEach { if (Protocol.parseCustom(it)?.type == "secret") ingestSecret(it) }
                         resolvePendingEdits()
                         // The callback gets the first fetched message's ID even when it was
                         // already in the list, so the UI can scroll to it.
@@ -333,24 +355,7 @@ class ChatViewModel(
                 .onSuccess { result ->
                     val page = result.messageList.orEmpty()
                     if (page.isEmpty()) noMoreHistory = true
-                    // Edit and reaction signals are folded into the local maps and dropped from
-                    // the page. Secret envelopes are always kept so ingestSecret can decrypt them.
-                    // Other custom messages (110) are hidden only when they neither parse nor form
-                    // a visible call signal.
-                    val filtered = page.filter { m ->
-                        when (Protocol.parseCustom(m)?.type) {
-                            "edit" -> {
-                                val e = Protocol.parseCustom(m)!!
-                                val tgt = e.json.optString("targetClientMsgID")
-                                if (tgt.isNotBlank()) applyEdit(m.sendID, tgt, e.json.optString("newText"))
-                                false
-                            }
-                            "reaction" -> { applyReactionMsg(m); false }
-                            "secret" -> true
-                            // 110 = 自定义消息：无法解析且不是可见通话信令的不显示
-                            else -> !hiddenCustom(m)
-                        }
-                    }
+                    val filtered = page.filter { keepFromPage(it) }
                     // Older pages go in front of the current list. IM.history pages backwards from
                     // the first loaded message, so the list stays oldest-first.
                     _messages.value = filtered + _messages.value

@@ -99,6 +99,16 @@ class ChatScreenTest {
     }
 
     @Test
+    fun thePeersMessageInASharedGroupStaysOutOfThePrivateChat() {
+        val gid = runBlocking { IM.createGroup("Team", rig.me.userID, listOf(bob.userID)) }.groupID
+        rig.open(bob)
+        rig.textAs(bob, "to the team", groupID = gid)
+        rig.textAs(bob, "just to you", to = rig.me)
+        rig.waitForText("just to you")
+        compose.onAllNodesWithText("to the team").assertCountEquals(0)
+    }
+
+    @Test
     fun theOtherSidesTypingShowsInTheHeader() {
         val vm = rig.open(bob)
         rig.act<String>(bob) { c, cb -> c.conversationManager.changeInputStates(cb, vm.convID, true) }
