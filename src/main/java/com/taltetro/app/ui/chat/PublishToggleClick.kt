@@ -13,13 +13,17 @@ internal class PublishToggleClick(
     private val scope: CoroutineScope, private val bridge: BridgeApi, private val imToken: String,
     private val myUserID: String, private val published: MutableState<Boolean>, private val context: Context,
 ) : () -> Unit {
+    @Volatile private var busy = false
+
     override fun invoke() {
         // Both the group and its ID are required; a missing one makes the tap a silent no-op.
         val info = groupInfo ?: return
         val gid = info.groupID ?: return
-        // The job is launched per tap, so two quick taps can start two overlapping toggles.
+        // Only one toggle runs at a time; taps while one is in flight are ignored.
+        if (busy) return
+        busy = true
         scope.launch {
             PublishToggleJob(bridge, imToken, myUserID, gid, info, published, context).run()
-        }
+        }.invokeOnCompletion { busy = false }
     }
 }
