@@ -14,7 +14,7 @@ internal class ReplaceMention(
         // Uses the nickname, then the user ID, then an empty name.
         val name = mb.nickname ?: mb.userID ?: ""
         // Replace the trailing "@query" with the chosen member's name
-        setInput(input, getInput(input).replace(Regex("@([^\\s@]{0,20})$"), "@${name} "))
+        setInput(input, getInput(input).replace(Regex("@([^\\s@]{0,20})$"), Regex.escapeReplacement("@${name} ")))
         setMentionQuery(mentionQuery, null)
     }
 }

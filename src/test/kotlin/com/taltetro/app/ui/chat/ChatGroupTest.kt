@@ -1,6 +1,7 @@
 package com.taltetro.app.ui.chat
 
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
@@ -145,6 +146,16 @@ class ChatGroupTest {
         compose.onNode(hasSetTextAction()).performTextInput("ok?")
         compose.onNodeWithContentDescription("Send").performClick()
         rig.await { rig.groupHistory(carol, gid).any { it.textElem?.content == "see you @Carol ok?" } }
+    }
+
+    @Test
+    fun pickingAMemberWhoseNameHoldsADollarSignInsertsThatName() {
+        val cash = backend.emailAccount("cash@example.com", nickname = "Ca\$h")
+        runBlocking { IM.inviteToGroup(gid, listOf(cash.userID)) }
+        rig.open(groupID = gid, title = "Team")
+        compose.onNode(hasSetTextAction()).performTextInput("pay @ca")
+        compose.onNodeWithText("Ca\$h").performClick()
+        compose.onNode(hasSetTextAction()).assert(hasText("pay @Ca\$h "))
     }
 
     @Test
