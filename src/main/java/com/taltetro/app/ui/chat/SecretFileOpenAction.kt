@@ -29,7 +29,7 @@ class SecretFileOpenAction(
             // null name gives the literal text "null".
             val f = File(context.cacheDir, "sfile_${System.currentTimeMillis()}_$baseName")
             Media.downloadDecryptToFile(context, env, f)
-        }.onSuccess { openFile(context, it, fileName!!) }
+        }.onSuccess { openFile(context, it, fileName.orEmpty()) }
             .onFailure {
                 Toast.makeText(
                     context,
