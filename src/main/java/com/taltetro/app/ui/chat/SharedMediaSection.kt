@@ -49,11 +49,12 @@ internal fun SharedMediaSection(conversationID: String, expanded: Boolean) {
     val preview = remember { mutableStateOf<String?>(null) }
     val video = remember { mutableStateOf<File?>(null) }
     val videoOpen = remember { mutableStateOf(false) }
+    val videoUrl = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(open.value) {
-        if (open.value && items.value == null) items.value = runCatching {
+        if (open.value && items.value == null) runCatching {
             IM.searchMessages(conversationID = conversationID, types = listOf(102, 104, 105), count = 60)
                 .searchResultItems.orEmpty().flatMap { it.messageList.orEmpty() }.sortedByDescending { it.sendTime }
-        }.getOrDefault(emptyList())
+        }.onSuccess { items.value = it }
     }
     Column(Modifier.fillMaxWidth()) {
         Row(Modifier.fillMaxWidth().clickable { open.value = !open.value }.padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -81,7 +82,12 @@ internal fun SharedMediaSection(conversationID: String, expanded: Boolean) {
                                 104 -> Box(cell.background(Color.Black).clickable {
                                     val url = m.videoElem?.videoUrl ?: return@clickable
                                     videoOpen.value = true
-                                    scope.launch { runCatching { Media.download(context, url) }.onSuccess { video.value = it }.onFailure { videoOpen.value = false } }
+                                    videoUrl.value = url
+                                    scope.launch {
+                                        runCatching { Media.download(context, url) }
+                                            .onSuccess { if (videoOpen.value && videoUrl.value == url) video.value = it }
+                                            .onFailure { if (videoUrl.value == url) videoOpen.value = false }
+                                    }
                                 }, contentAlignment = Alignment.Center) {
                                     Icon(Icons.Filled.PlayCircle, L10n.tr("视频", "Video"), tint = Color.White)
                                 }
