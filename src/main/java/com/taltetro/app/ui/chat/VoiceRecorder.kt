@@ -21,12 +21,17 @@ internal class VoiceRecorder(private val context: Context) {
             val out = File(context.cacheDir, "voice_${System.currentTimeMillis()}.m4a")
             // API 31+ needs the Context constructor; older levels use the deprecated one.
             val r = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(context) else @Suppress("DEPRECATION") MediaRecorder()
-            r.setAudioSource(MediaRecorder.AudioSource.MIC)
-            r.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            r.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            r.setOutputFile(out.absolutePath)
-            r.prepare()
-            r.start()
+            try {
+                r.setAudioSource(MediaRecorder.AudioSource.MIC)
+                r.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                r.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                r.setOutputFile(out.absolutePath)
+                r.prepare()
+                r.start()
+            } catch (e: Throwable) {
+                r.release()
+                throw e
+            }
             recorder = r
             file = out
             startAt = System.currentTimeMillis()
