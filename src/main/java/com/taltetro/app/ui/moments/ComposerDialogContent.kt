@@ -111,14 +111,20 @@ internal fun ComposerDialog(
 
                 // 已选中图片预览
                 if (images.isNotEmpty()) {
-                    // One row of up to 3 images gets 90dp. More images get 184dp, which is two
-                    // 90dp rows plus the 4dp gap. Scrolling is off, so the grid stays a static
-                    // preview.
+                    // One row of up to 3 images gets 90dp. Up to 6 images get 184dp, which is two
+                    // 90dp rows plus the 4dp gap, and more get 278dp for three rows and two gaps.
+                    // Scrolling is off, so the grid stays a static preview.
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(3),
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(if (images.size <= 3) 90.dp else 184.dp)
+                            .height(
+                                when {
+                                    images.size <= 3 -> 90.dp
+                                    images.size <= 6 -> 184.dp
+                                    else -> 278.dp
+                                },
+                            )
                             .padding(top = 8.dp),
                         horizontalArrangement = Arrangement.spacedBy(4.dp),
                         verticalArrangement = Arrangement.spacedBy(4.dp),
