@@ -102,6 +102,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.text.Regex
 import kotlin.text.RegexOption
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -774,6 +775,8 @@ private fun MomentVideoDialog(url: String, onClose: () -> Unit) {
     LaunchedEffect(url) {
         try {
             localFile = Media.download(context, secureUrl(url))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Toast.makeText(context, L10n.t("downloadFail") + ": " + e.message, Toast.LENGTH_SHORT).show()
             // On any download failure the dialog closes itself after the toast, so the spinner is
