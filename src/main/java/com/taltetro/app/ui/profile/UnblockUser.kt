@@ -23,8 +23,8 @@ suspend fun unblockUser(
         // Without a user ID there is nothing to unblock; leave silently
         IM.blackRemove(info.userID ?: return)
     }.onSuccess {
-        // Every entry with the same user ID is dropped from the given list.
-        blocked.setBlocked(list.filter { it.userID != info.userID })
+        // Every entry with the same user ID is dropped from the current blocked list.
+        blocked.setBlocked(blocked.value.filter { it.userID != info.userID })
     }.onFailure {
         Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
     }
