@@ -774,7 +774,9 @@ private fun MomentVideoDialog(url: String, onClose: () -> Unit) {
     // null, showing the spinner, until the download returns.
     LaunchedEffect(url) {
         try {
-            localFile = Media.download(context, secureUrl(url))
+            // The download answers on an IO thread; the dialog's state is set on the main thread.
+            val f = Media.download(context, secureUrl(url))
+            withContext(Dispatchers.Main) { localFile = f }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
