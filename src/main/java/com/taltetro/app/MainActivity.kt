@@ -74,7 +74,7 @@ class MainActivity : ComponentActivity() {
         // Deep links from the launch intent are stashed until the UI is ready to use them.
         com.taltetro.app.core.DeepLinks.stash(com.taltetro.app.core.DeepLinks.parse(intent))
         // The theme, then a full-size Surface, then Root.
-        setContent(content = ComposableSingletonsMainActivityKt.`lambda-3`)
+        setContent(content = MainActivityContent.themedRoot)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -205,11 +205,11 @@ fun Root() {
             onDismissRequest = DismissUpdateInfo(updateInfoState),
             confirmButton = {
                 TextButton(onClick = OpenUpdateUrl(updateInfoState, ctx, url),
-                    content = ComposableSingletonsMainActivityKt.`lambda-4`)
+                    content = MainActivityContent.updateLabel)
             },
             dismissButton = {
                 TextButton(onClick = DismissUpdateInfo(updateInfoState),
-                    content = ComposableSingletonsMainActivityKt.`lambda-5`)
+                    content = MainActivityContent.laterLabel)
             },
             title = { Text(L10n.tr("发现新版本 $v", "New version $v available")) },
             text = { Text(if (notes.isBlank()) L10n.tr("体验优化与问题修复。", "Improvements and bug fixes.") else notes) },

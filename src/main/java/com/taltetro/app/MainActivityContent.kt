@@ -11,33 +11,33 @@ import com.taltetro.app.ui.theme.TaltetroTheme
 
 /**
  * Lambdas are held in vals so each composable body is built once and reused; the nesting order is
- * fixed: lambda-3 wraps lambda-2 in the theme, which fills a full-size Surface with Root.
+ * fixed: themedRoot wraps rootSurface in the theme, which fills a full-size Surface with Root.
  */
-internal object ComposableSingletonsMainActivityKt {
-    internal val `lambda-1`: @Composable () -> Unit = {
+internal object MainActivityContent {
+    internal val root: @Composable () -> Unit = {
         Root()
     }
 
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val rootSurface: @Composable () -> Unit = {
         Surface(
             modifier = Modifier.fillMaxSize(),
-            content = `lambda-1`
+            content = root
         )
     }
 
-    internal val `lambda-3`: @Composable () -> Unit = {
-        TaltetroTheme(content = `lambda-2`)
+    internal val themedRoot: @Composable () -> Unit = {
+        TaltetroTheme(content = rootSurface)
     }
 
     /**
      * RowScope receivers suit these as button content; labels come from L10n.tr with Chinese and
      * English text.
      */
-    internal val `lambda-4`: @Composable RowScope.() -> Unit = {
+    internal val updateLabel: @Composable RowScope.() -> Unit = {
         Text(L10n.tr("去更新", "Update"))
     }
 
-    internal val `lambda-5`: @Composable RowScope.() -> Unit = {
+    internal val laterLabel: @Composable RowScope.() -> Unit = {
         Text(L10n.tr("以后再说", "Later"))
     }
 }
