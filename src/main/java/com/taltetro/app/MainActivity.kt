@@ -260,7 +260,7 @@ fun Root() {
 }
 
 @Composable
-private fun MainFlow(me: Credentials, onLogout: () -> Unit, externalOpen: ConversationInfo? = null, onExternalOpenConsumed: () -> Unit = MainFlow1) {
+private fun MainFlow(me: Credentials, onLogout: () -> Unit, externalOpen: ConversationInfo? = null, onExternalOpenConsumed: () -> Unit = MainFlowEmptyAction) {
     val tabState = remember { mutableIntStateOf(0) }
     var tab by tabState
     val momentsDotState = remember { mutableStateOf(false) }

@@ -3,4 +3,4 @@ package com.taltetro.app
 /**
  * Does nothing when invoked; fits any slot that needs a no-argument callback.
  */
-internal object MainFlow1 : () -> Unit { override fun invoke() {} }
+internal object MainFlowEmptyAction : () -> Unit { override fun invoke() {} }
