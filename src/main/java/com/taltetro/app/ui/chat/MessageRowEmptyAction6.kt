@@ -1,4 +1,0 @@
-package com.taltetro.app.ui.chat
-
-// MessageRow 回调的空默认实现
-private val EmptyAction = {}
