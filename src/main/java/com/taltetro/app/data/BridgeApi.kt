@@ -377,7 +377,7 @@ class BridgeApi {
     suspend fun privacyGet(imToken: String?, userID: String?, userIDs: List<String>): Map<String, Privacy> {
         val j = feature("/privacy/get", imToken, userID, mapOf("userIDs" to userIDs))
         @Suppress("UNCHECKED_CAST") val m = j["privacy"] as? Map<String, Any?> ?: return emptyMap()
-        return m.mapValues { gson.fromJson(gson.toJson(it.value), Privacy::class.java) as Privacy }
+        return m.mapValues { gson.fromJson(gson.toJson(it.value), Privacy::class.java) }
     }
 
     /** 在线状态：心跳 + 查询（lastSeen 缺省为 0） */
