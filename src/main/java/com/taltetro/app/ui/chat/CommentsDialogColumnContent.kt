@@ -47,7 +47,7 @@ internal class CommentsDialogColumnContent(
     private val onClose: () -> Unit,
 ) {
     @Composable
-    operator fun invoke(p1: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
                     Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
                         // The title shows the count in brackets only when the list is non-null.
                         // With 3 comments it reads "💬 评论（3）"; with a null list it shows no count.
