@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 /** 上傳結果回呼：從回傳 JSON 取出 url 後繼續協程；resolved 避免重複 resume。 */
-internal class IMUploadFile2Callback(
+internal class IMUploadFileCallback(
     private val resolved: Ref.BooleanRef,
     private val cont: Continuation<String>,
 ) : OnBase<String> {
