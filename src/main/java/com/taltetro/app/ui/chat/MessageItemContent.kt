@@ -128,16 +128,17 @@ internal class MessageItemContent(
         // A null clientMsgID maps to the empty string, so every such message shares one key for
         // selection, reactions, comments and highlighting.
         val cmtKey = msg.clientMsgID ?: ""
-        // A message joins the previous bubble only when both come from the same sender less than 5
-        // minutes apart (300,000 ms) on the same day, and the previous one is not revoked or
-        // deleted, since those render as centred capsules rather than bubbles.
-        val grouped = prev != null && msg.sendID == prev.sendID && msg.sendTime - prev.sendTime < 5 * 60_000 && sameDay(prev.sendTime, msg.sendTime) && !revokedIDs.value.containsKey(prev.clientMsgID) && prev.contentType != 2101 && !deletedIDs.value.contains(prev.clientMsgID)
+        // Two messages join one bubble run only when both come from the same sender less than 5
+        // minutes apart (300,000 ms) on the same day, and neither is revoked (a 2101 notice counts,
+        // as in isRevoked) or deleted, since those render as centred capsules rather than bubbles.
+        fun joins(earlier: Message, later: Message) =
+            later.sendID == earlier.sendID && later.sendTime - earlier.sendTime < 5 * 60_000 && sameDay(earlier.sendTime, later.sendTime) &&
+                listOf(earlier, later).none { revokedIDs.value.containsKey(it.clientMsgID) || it.contentType == 2101 || deletedIDs.value.contains(it.clientMsgID) }
+        val grouped = prev != null && joins(prev, msg)
         // Applies the same rule looking forward, so the bubble shape at each end of a run stays
         // consistent. A missing next message makes the let return null, and == true turns that
         // into false.
-        val nextGrouped = shownMessages.getOrNull(index + 1)?.let { next ->
-            next.sendID == msg.sendID && next.sendTime - msg.sendTime < 5 * 60_000 && sameDay(next.sendTime, msg.sendTime) && !revokedIDs.value.containsKey(next.clientMsgID) && next.contentType != 2101 && !deletedIDs.value.contains(next.clientMsgID)
-        } == true
+        val nextGrouped = shownMessages.getOrNull(index + 1)?.let { next -> joins(msg, next) } == true
         // The top gap is left off inside a grouped run and also for the first item, so the list
         // does not open with extra space.
         Row(
