@@ -22,21 +22,7 @@ class BridgeApi {
     // ===== 音视频通话（经 taltetro-bridge，对接 LiveKit）=====
 
     private suspend fun post(path: String, body: Map<String, Any?>): Map<*, *> = withContext(Dispatchers.IO) {
-        val conn = (URL(Config.BRIDGE_API + path).openConnection() as HttpURLConnection).apply {
-            requestMethod = "POST"
-            connectTimeout = 10000; readTimeout = 15000; doOutput = true
-            setRequestProperty("Content-Type", "application/json")
-        }
-        val text = try {
-            // The body must be written before responseCode is read, because reading the code sends the
-            // request and closes the output side.
-            conn.outputStream.use { it.write(gson.toJson(body).toByteArray()) }
-            val code = conn.responseCode
-            // For non-2xx codes errorStream may be null. Falling back to "{}" still gives the caller a
-            // parsable map.
-            if (code in 200..299) conn.inputStream.bufferedReader().readText()
-            else conn.errorStream?.bufferedReader()?.readText() ?: "{}"
-        } finally { conn.disconnect() }
+        val text = postRaw(path, body)
         // Gson returns null for empty text, so an empty body becomes an empty map. A malformed
         // body becomes an "error" entry, which parse() then throws.
         try { gson.fromJson(text, Map::class.java) ?: emptyMap<String, Any>() }
@@ -86,8 +72,12 @@ class BridgeApi {
             setRequestProperty("Content-Type", "application/json")
         }
         try {
+            // The body must be written before responseCode is read, because reading the code sends the
+            // request and closes the output side.
             conn.outputStream.use { it.write(gson.toJson(body).toByteArray()) }
             val code = conn.responseCode
+            // For non-2xx codes errorStream may be null. Falling back to "{}" still gives the caller
+            // parsable JSON.
             if (code in 200..299) conn.inputStream.bufferedReader().readText()
             else conn.errorStream?.bufferedReader()?.readText() ?: "{}"
         } finally { conn.disconnect() }
