@@ -552,33 +552,25 @@ class BridgeApi {
          * An entry in levels wins over the field, even when it is an unrecognised string, which
          * normalises to "everyone".
          */
-        fun levelOf(key: String): String {
-            levels?.get(key)?.let { return normalizeLevel(it) }
-            // An unknown key yields null, which normalises to "everyone".
-            val raw: Any? = when (key) {
-                "showOnline" -> showOnline
-                "showAvatar" -> showAvatar
-                "showPhone" -> showPhone
-                "showLastSeen" -> showLastSeen
-                "allowCalls" -> allowCalls
-                else -> null
-            }
+        fun levelOf(key: String): String =
             // For example, showPhone = "friends" with no levels entry gives "contacts".
-            return normalizeLevel(raw)
-        }
+            normalizeLevel(raw(key))
 
         /** True unless the key's levels entry, or else the field's value, resolves to "nobody" (false, 0 or a nobody level). */
-        fun allows(key: String): Boolean = when (val r: Any? = levels?.get(key) ?: when (key) {
+        fun allows(key: String): Boolean = when (val r = raw(key)) {
+            is Boolean -> r
+            is Number -> r.toInt() != 0
+            else -> normalizeLevel(r) != "nobody"
+        }
+
+        /** The key's levels entry, or else its field. An unknown key yields null, which normalises to "everyone". */
+        private fun raw(key: String): Any? = levels?.get(key) ?: when (key) {
             "showOnline" -> showOnline
             "showAvatar" -> showAvatar
             "showPhone" -> showPhone
             "showLastSeen" -> showLastSeen
             "allowCalls" -> allowCalls
-            else -> true
-        }) {
-            is Boolean -> r
-            is Number -> r.toInt() != 0
-            else -> normalizeLevel(r) != "nobody"
+            else -> null
         }
     }
 
