@@ -23,10 +23,13 @@ internal class ScrollToLastMessage(
         // Anchor at the last item, then repeat after short pauses.
         listState.scrollToItem(idx)
         // The repeats after 100 ms and 250 ms land on the true last item if items measured late
-        // shift the end.
+        // shift the end, or an older page loaded meanwhile (the list opens at the top, which asks
+        // for one) moved it to a later index.
         delay(100)
-        listState.scrollToItem(idx)
+        listState.scrollToItem(lastIndex())
         delay(250)
-        listState.scrollToItem(idx)
+        listState.scrollToItem(lastIndex())
     }
+
+    private fun lastIndex() = maxOf(shownMessages.size, listState.layoutInfo.totalItemsCount) - 1
 }

@@ -67,6 +67,8 @@ class ChatScreenTest {
         rig.waitForText("old 59")
         // Opening scrolls to the end again after 100 and 250 ms; page up once that has settled.
         compose.mainClock.advanceTimeBy(400)
+        // Those scrolls still end on the last message when reaching the top loaded an older page meanwhile.
+        compose.onNodeWithText("old 59").assertExists()
         // The first page holds the newest 50; reaching the top loads the rest above it.
         compose.onAllNodesWithText("old 0").assertCountEquals(0)
         compose.onNode(hasScrollAction()).performScrollToIndex(0)
