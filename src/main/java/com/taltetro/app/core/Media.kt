@@ -97,15 +97,18 @@ object Media {
 
     /** 下载一个 URL 到缓存（已存在且非空则直接复用），返回文件。 */
     suspend fun download(ctx: Context, url: String): File = withContext(Dispatchers.IO) {
-        // The name depends only on the URL hash and up to 4 characters after the last dot. A
-        // negative hash such as -123 becomes "0123".
-        val name = "dl_" + url.hashCode().toString().replace('-', '0') + "." + url.substringAfterLast('.').take(4).ifEmpty { "bin" }
+        // The name depends only on the URL hash and up to 4 characters after the last dot of its
+        // last segment. A negative hash such as -123 becomes "0123".
+        val name = "dl_" + url.hashCode().toString().replace('-', '0') + "." + url.substringAfterLast('/').substringAfterLast('.', "").take(4).ifEmpty { "bin" }
         val f = File(ctx.cacheDir, name)
         // A zero-length file counts as missing and is downloaded again.
         if (!f.exists() || f.length() == 0L) {
             Net.client.newCall(Request.Builder().url(url).build()).execute().use { r ->
                 if (!r.isSuccessful) throw RuntimeException(L10n.tr("下载失败 ${r.code}", "Download failed ${r.code}"))
-                f.outputStream().use { r.body!!.byteStream().copyTo(it) }
+                // Written aside and moved in once complete, so a broken download leaves no short file.
+                val part = File(f.path + ".part")
+                part.outputStream().use { r.body!!.byteStream().copyTo(it) }
+                part.renameTo(f)
             }
         }
         f
