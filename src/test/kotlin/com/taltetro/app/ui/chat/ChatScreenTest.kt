@@ -6,6 +6,7 @@ import android.content.Intent
 import android.media.MediaRecorder
 import android.net.Uri
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,6 +18,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.unit.dp
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.taltetro.app.call.CallManager
 import com.taltetro.app.im.IM
@@ -163,6 +165,22 @@ class ChatScreenTest {
         assertTrue(sound.duration >= 1)
         assertNotNull(ImServer.file(sound.sourceUrl.substringAfterLast('/')))
         rig.waitForText("${sound.duration}\"")
+    }
+
+    @Test
+    fun aLockedRecordingIsDroppedWhenTheChatCloses() {
+        shadowOf(rig.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        rig.open(bob)
+        compose.onNodeWithContentDescription("Record voice").performTouchInput { down(center) }
+        rig.waitForText("Recording", substring = true)
+        val stop = compose.onNodeWithContentDescription("Stop and send")
+        stop.performTouchInput { moveBy(Offset(0f, -100.dp.toPx())) }
+        rig.waitForText("Recording (locked)", substring = true)
+        stop.performTouchInput { up() }
+        rig.shown.value = false
+        // Leaving stops the recorder and throws the unsent clip away.
+        rig.await { rig.app.cacheDir.listFiles()!!.none { it.name.startsWith("voice_") } }
+        assertTrue(rig.historyOf(bob).none { it.contentType == 103 })
     }
 
     @Test
