@@ -8,7 +8,7 @@ public final class MessageBuilder implements Cloneable {
 
     public MessageBuilder(ProtoMessage defaultInstance) {
         this.defaultInstance = defaultInstance;
-        if (defaultInstance.isImmutable()) {
+        if (!defaultInstance.isImmutable()) {
             Path$$ExternalSyntheticBUOutline0.m$1("Default instance must be immutable.");
             throw null;
         }
@@ -23,7 +23,7 @@ public final class MessageBuilder implements Cloneable {
     }
 
     public final ProtoMessage buildPartial() {
-        if (!this.message.isImmutable()) {
+        if (this.message.isImmutable()) {
             return this.message;
         }
         ProtoMessage protoMessage = this.message;
