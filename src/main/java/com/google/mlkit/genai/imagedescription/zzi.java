@@ -59,11 +59,7 @@ public final class zzi implements zzhf {
           float scale = 768.0F / shortSide;
           Bitmap scaled =
               Bitmap.createScaledBitmap(image, (int) (width * scale), (int) (height * scale), false);
-          // Once a scaled copy exists, the caller's bitmap is recycled and must not be drawn
-          // afterwards. The identity check prevents recycling the bitmap that is still being sent.
-          if (scaled != image) {
-            image.recycle();
-          }
+          // The caller's bitmap stays theirs to draw; only the scaled copy is sent.
           image = scaled;
         }
         Object[] inputImages = {image};
